@@ -1,0 +1,7 @@
+package com.bririra.catalog;
+
+/*
+ * The creation of an object in the catalog.
+ */
+public interface CreatedEvent {
+}

@@ -1,0 +1,7 @@
+package com.bririra.catalog;
+
+/*
+ * The update of an object in the catalog.
+ */
+public interface UpdatedEvent {
+}

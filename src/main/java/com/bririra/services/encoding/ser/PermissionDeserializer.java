@@ -1,0 +1,124 @@
+package com.bririra.services.encoding.ser;
+
+import java.util.Hashtable;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.encoding.DeserializationContext;
+import org.apache.axis.encoding.Deserializer;
+import org.apache.axis.encoding.DeserializerImpl;
+import org.apache.axis.encoding.FieldTarget;
+import org.apache.axis.message.SOAPHandler;
+import org.apache.log4j.Logger;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Deserializer for instances of Permission
+ *
+ */
+public class PermissionDeserializer extends DeserializerImpl 
+{
+	/**
+	 * Reads a Permission struct whose children are "name" and "actions", both xsd:string. It
+	 * collects them into a PermissionProxy and unwraps that proxy on completion.
+	 */
+	protected Logger log = Logger.getLogger(this.getClass());
+	public static final String NAME="name";
+	public static final String ACTIONS="actions";
+	public static final QName myTypeQName= new QName("http://services.vendor.example", "Permission");
+
+	private Hashtable typesByMemberName = new Hashtable();
+
+	public PermissionDeserializer(Class forClass) 
+	{
+		super();
+		typesByMemberName.put(NAME   , org.apache.axis.Constants.XSD_STRING);
+		typesByMemberName.put(ACTIONS   , org.apache.axis.Constants.XSD_STRING);
+		// The proxy is the target for FieldTarget, so its public fields must match the member
+		// names "name" and "actions".
+		this.value=new PermissionProxy(forClass);
+	}
+
+
+	public SOAPHandler onStartChild(String namespace,
+									String localName,
+									String prefix,
+									Attributes attributes,
+									DeserializationContext context)
+			throws SAXException 
+	{
+		log.info("onStartChild: namespace: "+namespace+"   localName:"+localName);
+		// Any child other than name or actions is rejected with a SAXException.
+		QName typeQName = (QName)typesByMemberName.get(localName);
+		if (typeQName == null) 
+		{
+			throw new SAXException("Invalid element in Permission struct - " +
+					localName);
+		}
+				
+		// dSer is used on the next line before the null check below, so a missing deserializer
+		// shows up as a NullPointerException rather than that check's SAXException.
+		Deserializer dSer = context.getDeserializerForType(typeQName);
+
+		try {
+			dSer.registerValueTarget(new FieldTarget(value, localName));
+		}
+		catch(NoSuchFieldException e)
+		{
+			log.info(e);
+			throw new SAXException(e);
+		}
+
+		if (dSer == null) {
+			throw new SAXException("No deserializer for a " + typeQName + "???");
+		}
+
+		return (SOAPHandler) dSer;
+	} 
+
+	/**
+	 * The startElement method is overridden so that we can
+	 * log the data in this element.
+	 *
+	 */
+			public void onStartElement(String namespace, String localName,
+	                   String prefix, Attributes attributes, DeserializationContext context)
+	throws SAXException
+	{
+		log.info("namespace: "+namespace+"   localName:"+localName);
+		super.onStartElement(namespace,localName,prefix,attributes,context);
+	}
+
+	/**
+	 * Method getValue
+	 *
+	 * This is the method where we take the collected information in
+	 * the startElement and endElement methods and construct an instance of Permission.
+	 *
+	 */
+	public Object getValue() 
+	{
+		PermissionProxy proxy = (PermissionProxy)this.value;
+		Object permission=proxy.unProxy();
+		return permission;
+	}
+
+	/**
+	 * Method valueComplete
+	 *
+	 * This is the method which is called when the deserialization of 
+	 * an element is complete.
+	 *
+	 */
+	public void valueComplete() throws SAXException {
+
+		PermissionProxy proxy=(PermissionProxy)this.value;
+		// The proxy is swapped for the real object before super.valueComplete(), so that
+		// registered targets receive the unwrapped Permission.
+		this.value=proxy.unProxy();
+
+		super.valueComplete();
+	}
+
+}

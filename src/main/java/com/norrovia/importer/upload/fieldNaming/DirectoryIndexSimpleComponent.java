@@ -1,0 +1,46 @@
+package com.norrovia.importer.upload.fieldNaming;
+
+import com.norrovia.importer.upload.guiUtilities.Utils;
+
+/**
+ * Preset that names a file as directory name, a dash, then a running number.
+ */
+public class DirectoryIndexSimpleComponent
+extends SimpleComponent {
+    private static final String FIELDDESCRIPTIONSTRING = Utils.mResourceBundle.getString("Directory_Index");
+    private static final String FIELDTEXTDESCRIPTIONSTRING = Utils.mResourceBundle.getString("Directory_Index_Text_Example");
+    /**
+     * The last row passes "1" to the increasing number field, so the count starts from 1 and each
+     * file gets the directory name plus its index, like "holiday-1", "holiday-2".
+     */
+    private static final String[][] mFieldData = new String[][]{{(DirectoryIndexSimpleComponent.dirNameFieldComponentClass == null ? (DirectoryIndexSimpleComponent.dirNameFieldComponentClass = DirectoryIndexSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent")) : DirectoryIndexSimpleComponent.dirNameFieldComponentClass).getName(), null}, {(DirectoryIndexSimpleComponent.userStringFieldComponentClass == null ? (DirectoryIndexSimpleComponent.userStringFieldComponentClass = DirectoryIndexSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.UserStringFieldComponent")) : DirectoryIndexSimpleComponent.userStringFieldComponentClass).getName(), new String("-")}, {(DirectoryIndexSimpleComponent.increasingNumberFieldComponentClass == null ? (DirectoryIndexSimpleComponent.increasingNumberFieldComponentClass = DirectoryIndexSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.IncreasingNumberFieldComponent")) : DirectoryIndexSimpleComponent.increasingNumberFieldComponentClass).getName(), String.valueOf(1)}};
+    
+    public DirectoryIndexSimpleComponent() {
+        super(mFieldData);
+    }
+    
+    public static String getNameDescription() {
+        return FIELDDESCRIPTIONSTRING;
+    }
+    
+    public static String getTextDescription() {
+        return FIELDTEXTDESCRIPTIONSTRING;
+    }
+    
+    public static String getExample() {
+        return Utils.mResourceBundle.getString("Directory_Index_Example");
+    }
+
+    // Resolves a class by name for the lazily cached class references below
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+    static Class dirNameFieldComponentClass;
+    static Class userStringFieldComponentClass;
+    static Class increasingNumberFieldComponentClass;
+}
