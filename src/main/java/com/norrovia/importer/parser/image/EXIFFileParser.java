@@ -611,7 +611,7 @@ public class EXIFFileParser implements MediaFileParser
 				             saveOffset = (offset - 4);
 				          }
 				          checkRange(App1Data, saveOffset, tagSize - 1);
-				          String byteValue = new String(App1Data, saveOffset, tagSize - 1);
+				          String byteValue = new String(App1Data, saveOffset, tagSize - 1).split("\0")[0];  // ends at the first NUL
 				          if(tagID != 0x0132 && tagID != 0x9003 && tagID != 0x9004)
 				          {
 				             md.put(idName, byteValue);
@@ -648,7 +648,7 @@ public class EXIFFileParser implements MediaFileParser
 				                   md.put(ParserUtils.TIMESTRING, Time.valueOf(token));
 				                }
 				             }
-				             catch (NumberFormatException nfe)
+				             catch (IllegalArgumentException nfe)  // also a zeroed date such as "0000:00:00 00:00:00"
 				             {
 				                System.out.println("EXIFFileParser: invalid date format ");
 				             }
@@ -681,12 +681,11 @@ public class EXIFFileParser implements MediaFileParser
 				       }
 				       else if(tagType == 3)  // 3 is data type for 16 bits
 				       {
-				          if(tagSize == 1)  // just store first value as short, for all other cases data > 4 bytes so it must be an array
+				          if(tagSize == 1)  // one value: a Short, but PixelX/YDimension an Integer as their readers expect
 				          {
 				             Integer data = new Integer( getShort(App1Data,offset-4) );
 				             Short shortArray = new Short(data.shortValue());    // it would only contain one value
-				             data = null;
-				       	     md.put(idName, shortArray);
+				       	     md.put(idName, (tagID == 0xa002 || tagID == 0xa003) ? (Object) data : shortArray);
 				          }
 				          else 
 				          {

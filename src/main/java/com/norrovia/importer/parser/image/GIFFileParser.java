@@ -172,13 +172,11 @@ public class GIFFileParser implements MediaFileParser
 					else if(globalScreen[1] < 0)
                 	{
 	 					int testData = globalScreen[1] & 0x000000FF;
-						// Only the high byte is masked here. A negative low byte, for example 0x90
-						// 0x81, gives (0x81 << 8) - 112 rather than 0x8190.
-						data = (testData << 8) + globalScreen[0];
+						data = (testData << 8) + (globalScreen[0] & 0x000000FF);
                 	}
                 	else
                 	{
-						data = (globalScreen[1] << 8) + globalScreen[0];
+						data = (globalScreen[1] << 8) + (globalScreen[0] & 0x000000FF);
                 	}
 
 
@@ -197,11 +195,11 @@ public class GIFFileParser implements MediaFileParser
 					else if(globalScreen[3] < 0)
                 	{
 	 					int testData = globalScreen[3] & 0x000000FF;
-						data = (testData << 8) + globalScreen[2];
+						data = (testData << 8) + (globalScreen[2] & 0x000000FF);
                 	}
                 	else
                 	{
-						data = (globalScreen[3] << 8) + globalScreen[2];
+						data = (globalScreen[3] << 8) + (globalScreen[2] & 0x000000FF);
                 	}
 
 
@@ -214,16 +212,16 @@ public class GIFFileParser implements MediaFileParser
 					// is supported.
 					// The bits of this byte are read as follows:
 					//
-					//		Bit 0        |  Global Color 
+					//		Bit 7        |  Global Color 
 					//						(1)          Table Flag
-					//		Bits 1-3     |  Color Resolution
-					//		Bit 4        |  Sort Flag(1)
-					//		Bits 5-7     |  Size of Color Table(can only be power of two)
+					//		Bits 4-6     |  Color Resolution
+					//		Bit 3        |  Sort Flag(1)
+					//		Bits 0-2     |  Size of Color Table(can only be power of two)
 
 					// Calculate the double of the corresponding 
-					// bit information for the colortable ** high order
+					// bit information for the colortable ** low order
 
-					double colorTableSize = (globalScreen[4] & 0x000000E0)/32 + 1;
+					double colorTableSize = (globalScreen[4] & 0x00000007) + 1;
 
 					// Beware of horrific math approach ** I'm getting rusty
 					// Going to convert how many colors will now be in table
@@ -239,15 +237,15 @@ public class GIFFileParser implements MediaFileParser
 					// Determine if it's sorted or not in ordinance
 					String colorTableSort = 
 					    ParserUtils.mResourceBundle.getString("false");
-					int test = globalScreen[4] & 0x00000010;
-					if(test == 0x00000010)
+					int test = globalScreen[4] & 0x00000008;
+					if(test == 0x00000008)
 					{
 					   colorTableSort = 
 					       ParserUtils.mResourceBundle.getString("true");
 					}
 
-					// Bits 1 to 3 of this byte, plus one, are stored as the bits per component.
-					Integer bitsPerPixel = new Integer((globalScreen[4] & 0x0000000E)/2 + 1);
+					// Bits 4 to 6 of this byte, plus one, are stored as the bits per component.
+					Integer bitsPerPixel = new Integer((globalScreen[4] & 0x00000070)/16 + 1);
                     Short[] tempInt = new Short[1];
                     tempInt[0] = new Short(bitsPerPixel.shortValue());
 					// Save it within the MetaData
@@ -256,9 +254,9 @@ public class GIFFileParser implements MediaFileParser
 					// Find out if Global Color table is present
 					String globalColorTable = 
 					    ParserUtils.mResourceBundle.getString("false");
-					// Bit 0 is read as the global color table flag. The table size, sort flag and
+					// Bit 7 is the global color table flag. The table size, sort flag and
 					// background index are stored only when this bit is set.
-					if((globalScreen[4] & 0x00000001) == 0x00000001)
+					if((globalScreen[4] & 0x00000080) == 0x00000080)
 					{
 						globalColorTable = 
 						    ParserUtils.mResourceBundle.getString("true");
@@ -279,7 +277,7 @@ public class GIFFileParser implements MediaFileParser
 
 					// If the global color table is present, then grab the next 
 					// byte of information to determine the index color
-					int indexToBackGroundColor = globalScreen[5];
+					int indexToBackGroundColor = globalScreen[5] & 0x000000FF;
 					if(globalColorTable.compareTo(
 					    ParserUtils.mResourceBundle.getString("true")) == 0)
 					{
@@ -288,7 +286,7 @@ public class GIFFileParser implements MediaFileParser
 					}
 
 					// The next byte determines the aspect ratio
-					int pixelAspectRatio = globalScreen[6];
+					int pixelAspectRatio = globalScreen[6] & 0x000000FF;
 
 					// Save it within the MetaData
 					md.put(ParserUtils.mResourceBundle.getString("PixelAspectRatio"), 

@@ -21,7 +21,9 @@ import com.norrovia.peerServer.client.IdFactoryClient;
 import com.norrovia.peerServer.client.ImageMetaDataCatalogClient;
 import com.norrovia.peerServer.client.ImporterService;
 import com.norrovia.peerServer.client.MediaCatalogClient;
+import com.norrovia.peerServer.client.ImporterServiceFactory;
 import com.norrovia.peerServer.client.OptionsClient;
+import com.norrovia.peerServer.client.PeerServiceException;
 import com.norrovia.peerServer.client.UserCatalogClient;
 
 import java.awt.Frame;
@@ -164,6 +166,7 @@ public class LoginHandler
                     setPassword("PASSWORD_PLACEHOLDER".toCharArray());
                     mLoginContext.login();
                     mLoggedInCount++;
+                    loginService();
                     UserCatalog userCatalog = getUserCatalog();
                     UserInfo userInfo = userCatalog.findPeerOwner();
                     // log out and change user
@@ -183,6 +186,7 @@ public class LoginHandler
                     setPassword("PASSWORD_PLACEHOLDER".toCharArray());
                     mLoginContext.login();
                     mLoggedInCount++;
+                    loginService();
 
                 } catch (LoginException e) {
                     log.debug("Exception from login " + e);
@@ -197,6 +201,22 @@ public class LoginHandler
                 mLoggedInCount++;
             }
             log.debug("Log in count " + mLoggedInCount);
+        }
+    }
+
+    /**
+     * Hands the name and password of the LoginContext's login on to the shared service and logs
+     * it in, so that the catalog clients can be created.
+     */
+    private void loginService() throws LoginException
+    {
+        try {
+            service = ImporterServiceFactory.getInstance();
+            service.setUsername(mUserName);
+            service.setPassword(new String(mPassword));
+            service.login();
+        } catch (PeerServiceException pe) {
+            throw new LoginException(pe.getMessage());
         }
     }
 

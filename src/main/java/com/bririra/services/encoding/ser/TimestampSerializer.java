@@ -1,0 +1,23 @@
+package com.bririra.services.encoding.ser;
+
+import java.sql.Timestamp;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.encoding.SerializationContext;
+import org.apache.axis.encoding.ser.SimpleSerializer;
+
+/*
+ *  Serializes a java.sql.Timestamp as its millisecond count, as TimestampDeserializer reads it
+ */
+
+public class TimestampSerializer extends SimpleSerializer {
+
+    public TimestampSerializer(Class javaType, QName xmlType) {
+        super(javaType, xmlType);
+    }
+
+    public String getValueAsString(Object value, SerializationContext context) {
+        return Long.toString(((Timestamp) value).getTime());
+    }
+}

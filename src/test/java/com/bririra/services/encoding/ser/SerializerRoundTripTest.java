@@ -1,0 +1,152 @@
+package com.bririra.services.encoding.ser;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bririra.identity.PUID;
+import com.bririra.util.Rational;
+import com.norrovia.peer.media.MediaInfo;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.encoding.TypeMapping;
+import javax.xml.rpc.encoding.TypeMappingRegistry;
+
+import org.apache.axis.AxisEngine;
+import org.apache.axis.Constants;
+import org.apache.axis.Message;
+import org.apache.axis.MessageContext;
+import org.apache.axis.client.Service;
+import org.apache.axis.message.RPCElement;
+import org.apache.axis.message.RPCParam;
+import org.apache.axis.message.SOAPEnvelope;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Sends values through a real Axis SOAP message over the type mapping the client registers
+ * (peerServer.client.Service), and reads them back from the XML.
+ */
+public class SerializerRoundTripTest {
+
+    private static final String NS = "http://services.vendor.example/";
+    private static MessageContext context;
+
+    @BeforeClass
+    public static void registerMapping() {
+        Service service = new Service();
+        TypeMappingRegistry reg = service.getTypeMappingRegistry();
+        TypeMapping mapping = reg.createTypeMapping();
+        QName xmlType = new QName(NS, "Hashtable");
+        mapping.register(Hashtable.class, xmlType, new HashtableSerializerFactory(Hashtable.class, xmlType),
+            new HashtableDeserializerFactory(Hashtable.class, xmlType));
+        xmlType = new QName(NS, "PUID");
+        mapping.register(PUID.class, xmlType, new PUIDSerializerFactory(PUID.class, xmlType),
+            new PUIDDeserializerFactory(PUID.class, xmlType));
+        xmlType = new QName(NS, "Timestamp");
+        mapping.register(Timestamp.class, xmlType, new TimestampSerializerFactory(Timestamp.class, xmlType),
+            new TimestampDeserializerFactory(Timestamp.class, xmlType));
+        xmlType = new QName(NS, "Rational");
+        mapping.register(Rational.class, xmlType, new RationalSerializerFactory(Rational.class, xmlType),
+            new RationalDeserializerFactory(Rational.class, xmlType));
+        xmlType = new QName(NS, "MediaInfo");
+        mapping.register(MediaInfo.class, xmlType, new MediaInfoSerializerFactory(MediaInfo.class, xmlType),
+            new MediaInfoDeserializerFactory(MediaInfo.class, xmlType));
+        reg.register(Constants.URI_SOAP11_ENC, mapping);
+        context = new MessageContext(service.getEngine());
+        // the server writes complex values as multiRefs
+        context.setProperty(AxisEngine.PROP_DOMULTIREFS, Boolean.TRUE);
+    }
+
+    /** Writes the values as the parameters of an RPC call and parses them back from the text. */
+    private static Object[] roundTrip(Object[] values) throws Exception {
+        SOAPEnvelope envelope = new SOAPEnvelope();
+        envelope.addBodyElement(new RPCElement(NS, "echo", values));
+        Message out = new Message(envelope);
+        out.setMessageContext(context);
+        Message in = new Message(out.getSOAPPartAsString());
+        in.setMessageContext(context);
+        Vector params = ((RPCElement) in.getSOAPEnvelope().getFirstBody()).getParams();
+        Object[] result = new Object[params.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = ((RPCParam) params.get(i)).getObjectValue();
+        }
+        return result;
+    }
+
+    @Test
+    public void puidAndTimestampKeepTheirValues() throws Exception {
+        PUID puid = PUID.valueOf("4:38911");
+        PUID local = PUID.valueOf("17");
+        Timestamp created = new Timestamp(1267679167123L);
+        Object[] back = roundTrip(new Object[] {puid, local, created});
+        assertEquals(puid, back[0]);
+        assertEquals(local, back[1]);
+        assertEquals(created, back[2]);
+        assertEquals(Timestamp.class, back[2].getClass());
+    }
+
+    @Test
+    public void hashtableKeepsNestedTypes() throws Exception {
+        HashMap blob = new HashMap();
+        blob.put(new Integer(0), "jpg");
+        blob.put(new Integer(1), "gif");
+        ArrayList albums = new ArrayList();
+        albums.add("Holidays");
+        Hashtable inner = new Hashtable();
+        inner.put("Album", albums);
+        inner.put("Vector", new Vector(albums));
+        Hashtable table = new Hashtable();
+        table.put("PUID", PUID.valueOf("4:38911"));
+        table.put("Created", new Timestamp(1267679167000L));
+        table.put("Name", "ImageFileType");
+        table.put("Blob", blob);
+        table.put("Inner", inner);
+        table.put("Delete", Boolean.TRUE);
+        table.put(new Integer(7), new Rational(new Integer(1), new Integer(250)));
+        table.put("TransferFunction", new Short[] {new Short((short) 1), new Short((short) 2)});
+
+        Hashtable back = (Hashtable) roundTrip(new Object[] {table})[0];
+        assertEquals(table.keySet(), back.keySet());
+        assertEquals(PUID.valueOf("4:38911"), back.get("PUID"));
+        assertEquals(new Timestamp(1267679167000L), back.get("Created"));
+        assertEquals("ImageFileType", back.get("Name"));
+        assertEquals(Boolean.TRUE, back.get("Delete"));
+        assertEquals(new Rational(new Integer(2), new Integer(500)), back.get(new Integer(7)));
+        assertArrayEquals((Short[]) table.get("TransferFunction"), (Short[]) back.get("TransferFunction"));
+        HashMap blobBack = (HashMap) back.get("Blob");
+        assertEquals(blob, blobBack);
+        Hashtable innerBack = (Hashtable) back.get("Inner");
+        // a list comes back as an array, as the preference blobs expect; a Vector stays a Vector
+        assertArrayEquals(albums.toArray(), (Object[]) innerBack.get("Album"));
+        assertEquals(new Vector(albums), innerBack.get("Vector"));
+        assertTrue(innerBack.get("Vector") instanceof Vector);
+    }
+
+    @Test
+    public void sharedMediaInfoDeserializerGivesABeanPerElement() throws Exception {
+        MediaInfo first = new MediaInfo();
+        first.setName("a.jpg");
+        first.setImageHeight(new Integer(480));
+        first.setUploadSessionPUID(PUID.valueOf("2:9"));
+        MediaInfo second = new MediaInfo();
+        second.setName("b.jpg");
+        second.setStoredSizeInBytes(new Long(12345));
+        Object[] back = roundTrip(new Object[] {first, second});
+        MediaInfo firstBack = (MediaInfo) back[0];
+        MediaInfo secondBack = (MediaInfo) back[1];
+        assertEquals("a.jpg", firstBack.getName());
+        assertEquals(new Integer(480), firstBack.getImageHeight());
+        assertEquals(PUID.valueOf("2:9"), firstBack.getUploadSessionPUID());
+        assertEquals("b.jpg", secondBack.getName());
+        assertEquals(new Long(12345), secondBack.getStoredSizeInBytes());
+        assertNull(secondBack.getImageHeight());
+    }
+}
