@@ -212,6 +212,7 @@ public class UtilCategoryTable extends JTable {
 		
 		//add table items to table
 		this.getColumn(COLUMNHEADING2).setCellEditor(rowEditor);
+		this.getColumn(COLUMNHEADING2).setCellRenderer(rowRenderer);
 
 		//set the list and checkbox
 		Enumeration t = listItems.keys();
