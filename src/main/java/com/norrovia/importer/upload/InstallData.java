@@ -473,9 +473,10 @@ public class InstallData extends JFrame {
     mCurrentFileFailed = false;
     mCurrentFileNameField.setText(mFileList[mCurrentFileNum].getInputFile().getName());
    if(PERFORMANCETESTING) System.out.println("INSTALLDATA: updatedisplay1 "  + Long.toString(System.currentTimeMillis()));
-    // Oversized files show a fixed placeholder, get no mBufImage refresh and cannot be edited, so
-    // the edit dialog never runs on them.
-    if (ImagePreview.isImageTooLarge(mFileList[mCurrentFileNum].getInputFile())) {
+    // Oversized and undecodable files show a fixed placeholder, get no mBufImage refresh and cannot
+    // be edited, so the edit dialog never runs on them.
+    if (ImagePreview.isImageTooLarge(mFileList[mCurrentFileNum].getInputFile())
+        || new ImageIcon(mFileList[mCurrentFileNum].getInputFile().getPath()).getIconWidth() < 0) {
       mThumbnail = new ImageIcon(ClassLoader.getSystemResource(NOPREVIEWFILE));
       mEditImageButton.setEnabled(false);
     }
@@ -654,7 +655,8 @@ public class InstallData extends JFrame {
       mCurrentFileComplete = false;
       mCurrentFileFailed = false;
       mDeleteAfterCB.setSelected(false);
-      if (ImagePreview.isImageTooLarge(mFileList[mCurrentFileNum].getInputFile())) mEditImageButton.setEnabled(false);
+      if (ImagePreview.isImageTooLarge(mFileList[mCurrentFileNum].getInputFile())
+          || new ImageIcon(mFileList[mCurrentFileNum].getInputFile().getPath()).getIconWidth() < 0) mEditImageButton.setEnabled(false);
       else mEditImageButton.setEnabled(true);
       mSkipButton.setEnabled(true);
       mMetadataViewButton.setEnabled(true);

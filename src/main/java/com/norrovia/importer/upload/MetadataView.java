@@ -1,5 +1,6 @@
 package com.norrovia.importer.upload;
 
+import com.norrovia.importer.exporter.HashtableExporter;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.upload.guiUtilities.UtilCategoryTable;
 import com.norrovia.importer.upload.guiUtilities.UtilEditRowTableModel;
@@ -47,8 +48,10 @@ public class MetadataView extends JDialog
             // its template afterwards; if export throws, the restore is skipped and the template
             // stays null.
             currentFile.setTemplateFile( null );
-            //export metadata table without the template
-            Hashtable metadataTable = (Hashtable)currentFile.export( "hashtable", new Integer(2) );
+            //export metadata table without the template; a copy is made displayable, so the
+            //parser keeps the original values that are uploaded
+            Hashtable metadataTable = (Hashtable) new HashtableExporter().export( new Integer(2),
+                new Hashtable( (Hashtable)currentFile.export( "hashtable", new Integer(1) ) ) );
             //put template back
             currentFile.setTemplateFile( templatName );
             //build category table

@@ -691,9 +691,6 @@ public class ServerUpload {
 				}
 				else
 				{
-					// This writes into mFailedImport, which only uploadGroup allocates. In the
-					// single-file path the array can be null or full, so this throws and the outer
-					// catch tries the same store again.
 					mFailedImport[mFailedNumber++]= currentFile.getPath( );
 					mProgressCall.actionPerformed( mFailedUpload );								
 				}
@@ -755,6 +752,8 @@ public class ServerUpload {
 			mCurrentFile = 0;
 			mMetaDataTable = metadataTable;
 	        mSessionPUID = null;
+	        mFailedImport = new String[mUploadFiles.length];
+	        mFailedNumber = 0;
 	        
 	        
 			createRegistryAndCatalog();
@@ -1085,9 +1084,16 @@ public class ServerUpload {
 
 						} catch( IOException ioexcept ) {
 							ioexcept.printStackTrace( );
-							
+							mFailedImport[mFailedNumber++]= currentImage.getPath( );
+							mProgressCall.actionPerformed( mFailedUpload );
 						} catch( CatalogException ce ) {
+							// newUpload has already reported this file as failed.
 							ce.printStackTrace( );
+						} catch( RuntimeException re ) {
+							// Thrown before newUpload, e.g. by a parser: the file fails and the group goes on.
+							re.printStackTrace( );
+							mFailedImport[mFailedNumber++]= currentImage.getPath( );
+							mProgressCall.actionPerformed( mFailedUpload );
 						}
 												
 						// The counter advances even when the file failed or threw, so every parser

@@ -7,6 +7,7 @@ import com.norrovia.peer.catalog.ItemInfo;
 import java.lang.reflect.Array;
 import java.sql.Date;
 import java.sql.Time;
+import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -56,8 +57,11 @@ public class ImageMetaDataInfo extends ItemInfo {
 		imageWidth = (Integer) value(map, "ImageWidth", Integer.class);
 		imageHeight = (Integer) value(map, "ImageHeight", Integer.class);
 		orientation = (Short) value(map, "Orientation", Short.class);
-		fileDate = (Date) value(map, "FileDate", Date.class);
-		fileTime = (Time) value(map, "FileTime", Time.class);
+		// Over SOAP a date comes back as a java.util.Date and a time as a Calendar.
+		Object date = map.get("FileDate");
+		fileDate = date instanceof java.util.Date ? new Date(((java.util.Date) date).getTime()) : null;
+		Object time = map.get("FileTime");
+		fileTime = time instanceof Calendar ? new Time(((Calendar) time).getTimeInMillis()) : (Time) value(map, "FileTime", Time.class);
 		exposureTime = (Rational) value(map, "ExposureTime", Rational.class);
 		fNumber = (Rational) value(map, "FNumber", Rational.class);
 		focalLength = (Rational) value(map, "FocalLength", Rational.class);

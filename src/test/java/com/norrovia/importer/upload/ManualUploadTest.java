@@ -1,0 +1,181 @@
+package com.norrovia.importer.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bririra.identity.PUID;
+import com.norrovia.importer.parser.Parser;
+import com.norrovia.importer.parser.ParserUtils;
+import com.norrovia.importer.upload.serverUtilities.CategoryEditorSelect;
+import com.norrovia.importer.upload.serverUtilities.LoginHandler;
+import com.norrovia.importer.upload.serverUtilities.ServerUpload;
+import com.norrovia.peer.media.collection.CollectionListInfo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.Hashtable;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Manual Install of a photo: the parser as InstallData shows and edits it, then ServerUpload's
+ * calls as InstallData makes them (one ServerUpload for all files, uploadFile per file, the result
+ * by COMPLETEACTION or FAILEDACTION), and what the peer server replacement then holds.
+ */
+public class ManualUploadTest {
+
+    private static final String TEMPLATE = "com/norrovia/importer/upload/template.txt";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final BlockingQueue results = new ArrayBlockingQueue(10);
+
+    private final ActionListener progress = new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            if (e.getActionCommand() == ServerUpload.COMPLETEACTION || e.getActionCommand() == ServerUpload.FAILEDACTION) {
+                results.add(e.getActionCommand());
+            }
+        }
+    };
+
+    @Test
+    public void editedRotatedPhotoReachesTheServerWithItsAlbums() throws Exception {
+        new ParserUtils();  // as UploadApp does
+        LoginHandler handler = PeerServerFixture.login();
+        CollectionListInfo existing = new CollectionListInfo();
+        existing.setOwnerPUID(handler.getUserPUID());
+        existing.setContentType("image/*");
+        existing.setName("Manual existing");
+        PUID album = ((CollectionListInfo) handler.getCollectionListCatalog().create(existing)).getPUID();
+
+        // InstallData.updateDisplay, MetadataView, EditImage (rotate right) and uploadAction's edits
+        Parser parser = new Parser(photo("beach.jpg", jpeg(40, 30)), TEMPLATE);
+        parser.open();
+        parser.parse();
+        new MetadataView(null, parser, new CategoryEditorSelect(handler)).dispose();
+        parser.setActionList(new String[] {EditImage.ROTATERIGHTSTRING});
+        Object height = parser.getMetadata(ParserUtils.IMAGEHEIGHT);
+        parser.setMetadata(ParserUtils.IMAGEHEIGHT, parser.getMetadata(ParserUtils.IMAGEWIDTH));
+        parser.setMetadata(ParserUtils.IMAGEWIDTH, height);
+        parser.insertMetadata("Artist", "Maria");
+        Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
+        parser.close();
+
+        ServerUpload upload = new ServerUpload(progress, handler);
+        assertEquals(album, upload.getImageAlbumList().get("Manual existing"));
+        upload.uploadFile(parser, metadata, new String[] {"Manual new", "Manual existing", "Clipboard"}, "Sunny beach");
+        assertEquals(ServerUpload.COMPLETEACTION, results.poll(30, TimeUnit.SECONDS));
+        assertEquals(upload.getTotalCurrentBytes(), upload.getCurrentBytesSent());  // InstallData's 100%
+
+        String dump = dump();
+        String media = line(dump, "media {", "Name=Sunny beach");
+        String puid = value(media, "PUID");
+        assertTrue(media, media.contains("ImageWidth=30") && media.contains("ImageHeight=40"));
+        line(dump, "actions " + puid + " ", "[ -rotate 90 ]");
+        String info = line(dump, "metadata {", "SubjectPUID=" + puid);
+        assertTrue(info, info.contains("Artist=Maria") && info.contains("ExposureTime=1/125")
+                && info.contains("ImageWidth=30") && info.contains("ImageHeight=40"));
+        String created = value(line(dump, "album {", "Name=Manual new"), "PUID");
+        line(dump, "list " + created + " ", puid);
+        line(dump, "list " + album + " ", puid);
+        line(dump, "list " + upload.getClipBoardId() + " ", puid);
+        handler.logout();
+    }
+
+    @Test
+    public void fileTheServerCannotImportIsReportedFailedAndTheNextOneGoesOn() throws Exception {
+        new ParserUtils();
+        LoginHandler handler = PeerServerFixture.login();
+        byte[] good = jpeg(20, 20);
+        byte[] broken = new byte[good.length];
+        System.arraycopy(good, 0, broken, 0, 172);  // the Exif block, then no image the server can read
+        for (int i = 172; i < broken.length; i++) {
+            broken[i] = (byte) (i * 7);
+        }
+        ServerUpload upload = new ServerUpload(progress, handler);
+        String[] files = {"broken.jpg", "next.jpg"};
+        for (int i = 0; i < files.length; i++) {
+            Parser parser = new Parser(photo(files[i], i == 0 ? broken : good), TEMPLATE);
+            parser.open();
+            parser.parse();
+            Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
+            parser.close();
+            upload.uploadFile(parser, metadata, new String[] {"Manual failures"}, files[i]);
+            assertEquals(files[i], i == 0 ? ServerUpload.FAILEDACTION : ServerUpload.COMPLETEACTION,
+                    results.poll(30, TimeUnit.SECONDS));
+        }
+        handler.logout();
+    }
+
+    private File photo(String name, byte[] content) throws Exception {
+        File file = new File(tmp.getRoot(), name);
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
+    /** A JPEG with an Exif block after its start: Make, ExposureTime and PixelX/YDimension. */
+    private static byte[] jpeg(int width, int height) throws Exception {
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", image);
+        byte[] plain = image.toByteArray();
+        ByteBuffer tiff = ByteBuffer.allocate(160);  // big-endian
+        tiff.put("MM".getBytes()).putShort((short) 42).putInt(8);
+        tiff.putShort((short) 2);                                                   // IFD0 at 8
+        tiff.putShort((short) 0x010f).putShort((short) 2).putInt(4).put("Acme".getBytes());
+        tiff.putShort((short) 0x8769).putShort((short) 4).putInt(1).putInt(38);     // Exif IFD
+        tiff.putInt(0);
+        tiff.putShort((short) 3);                                                   // Exif IFD at 38
+        tiff.putShort((short) 0x829a).putShort((short) 5).putInt(1).putInt(80);     // ExposureTime
+        tiff.putShort((short) 0xa002).putShort((short) 4).putInt(1).putInt(width);
+        tiff.putShort((short) 0xa003).putShort((short) 4).putInt(1).putInt(height);
+        tiff.putInt(0);
+        tiff.putInt(1).putInt(125);                                                 // at 80
+        ByteBuffer jpeg = ByteBuffer.allocate(plain.length + 4 + 6 + 160);
+        jpeg.put(plain, 0, 2).putShort((short) 0xffe1).putShort((short) (2 + 6 + 160));
+        jpeg.put("Exif\0\0".getBytes()).put(tiff.array()).put(plain, 2, plain.length - 2);
+        return jpeg.array();
+    }
+
+    private static String dump() throws Exception {
+        Call call = (Call) new Service().createCall();
+        call.setTargetEndpointAddress(new URL("http://localhost:8753/services/ImporterService"));
+        call.setOperationName(new QName("http://services.vendor.example/", "dump"));
+        return (String) call.invoke(new Object[0]);
+    }
+
+    /** The dump's line that starts with start and contains part. */
+    private static String line(String dump, String start, String part) {
+        String[] lines = dump.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].startsWith(start) && lines[i].contains(part)) {
+                return lines[i];
+            }
+        }
+        throw new AssertionError("no line " + start + "... " + part + " in\n" + dump);
+    }
+
+    private static String value(String line, String key) {
+        Matcher m = Pattern.compile("[{ ]" + key + "=([^,}]*)").matcher(line);
+        assertTrue(line, m.find());
+        return m.group(1);
+    }
+}

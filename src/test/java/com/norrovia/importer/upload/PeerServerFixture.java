@@ -1,0 +1,49 @@
+package com.norrovia.importer.upload;
+
+import com.norrovia.importer.upload.guiUtilities.Utils;
+import com.norrovia.importer.upload.serverUtilities.LoginHandler;
+
+import javax.swing.JFrame;
+
+import org.apache.axis.transport.http.SimpleAxisServer;
+
+import stubs.peer.PeerServer;
+
+/**
+ * Starts the peer server replacement (stubs/) in the test JVM and logs in as the programs do
+ * (the sign-in stand-in is configured in the pom, as README's start commands configure it).
+ */
+public final class PeerServerFixture {
+    private static SimpleAxisServer server = null;
+
+    static {
+        // the programs' start-up: the user's preference node
+        new Utils(new JFrame());
+    }
+
+    private PeerServerFixture() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server == null) {
+            server = PeerServer.start();
+        }
+    }
+
+    public static synchronized void stop() throws Exception {
+        if (server != null) {
+            // stop() leaves the socket open: a call would wait for its ten-minute time-out
+            server.getServerSocket().close();
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** A LoginHandler logged in through autoLogin, as UploadApp and UploadCommand start. */
+    public static LoginHandler login() throws Exception {
+        start();
+        LoginHandler handler = new LoginHandler(null, "localhost");
+        handler.autoLogin();
+        return handler;
+    }
+}

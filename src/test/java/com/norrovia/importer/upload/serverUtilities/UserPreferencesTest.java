@@ -1,0 +1,96 @@
+package com.norrovia.importer.upload.serverUtilities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norrovia.importer.upload.PeerServerFixture;
+import com.norrovia.importer.upload.fieldNaming.DirectoryIndexSimpleComponent;
+import com.norrovia.importer.upload.fieldNaming.MonthYearSimpleComponent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The user's preferences as the preferences window saves them: each kind is stored on the peer
+ * server as a blob and read back by a fresh instance, as the next program start does.
+ */
+public class UserPreferencesTest {
+
+    private LoginHandler handler;
+
+    @Before
+    public void login() throws Exception {
+        handler = PeerServerFixture.login();
+    }
+
+    @After
+    public void logout() throws Exception {
+        handler.logout();
+    }
+
+    /** The flags and the name choices; the choices come back as lists the naming rules accept. */
+    @Test
+    public void autoSettingsAreStoredAndReadBack() throws Exception {
+        AutoSettingsPreference saved = new AutoSettingsPreference(handler);
+        saved.init();
+        HashMap settings = (HashMap) saved.getSettings();
+        settings.put(AutoSettingsPreference.CLIPBOARDCHOICEKEY, Boolean.TRUE);
+        settings.put(AutoSettingsPreference.DISABLEIMPORTWIZARDKEY, Boolean.TRUE);
+        settings.put(AutoSettingsPreference.DELETECHOICEKEY, Boolean.FALSE);
+        settings.put(AutoSettingsPreference.ALBUMCHOICEKEY, new MonthYearSimpleComponent().getFieldComponents());
+        settings.put(AutoSettingsPreference.FILENAMECHOICEKEY, new DirectoryIndexSimpleComponent().getFieldComponents());
+        saved.setSettings(settings);
+
+        AutoSettingsPreference read = new AutoSettingsPreference(handler);
+        read.init();
+        assertEquals(Boolean.TRUE, read.get(AutoSettingsPreference.CLIPBOARDCHOICEKEY));
+        assertEquals(Boolean.TRUE, read.get(AutoSettingsPreference.DISABLEIMPORTWIZARDKEY));
+        assertEquals(Boolean.FALSE, read.get(AutoSettingsPreference.DELETECHOICEKEY));
+        assertTrue(new MonthYearSimpleComponent().isChoosen((ArrayList) read.get(AutoSettingsPreference.ALBUMCHOICEKEY)).booleanValue());
+        assertTrue(new DirectoryIndexSimpleComponent().isChoosen((ArrayList) read.get(AutoSettingsPreference.FILENAMECHOICEKEY)).booleanValue());
+    }
+
+    /** Text and list values are kept; a null value removes the category from the stored table. */
+    @Test
+    public void categoriesAreStoredAndRemoved() throws Exception {
+        CategoryEditorSelect saved = new CategoryEditorSelect(handler);
+        saved.init();
+        Vector keywords = new Vector();
+        keywords.add("Travel");
+        saved.set("Artist", "Jane Doe");
+        saved.set("Keywords", keywords);
+
+        CategoryEditorSelect read = new CategoryEditorSelect(handler);
+        read.init();
+        Hashtable table = (Hashtable) read.getSettings();
+        assertEquals("Jane Doe", table.get("Artist"));
+        assertEquals(keywords, table.get("Keywords"));
+
+        read.set("Artist", null);
+        CategoryEditorSelect again = new CategoryEditorSelect(handler);
+        again.init();
+        assertFalse(((Hashtable) again.getSettings()).containsKey("Artist"));
+        assertEquals(keywords, ((Hashtable) again.getSettings()).get("Keywords"));
+    }
+
+    /** A second choice replaces the first, in the order given. */
+    @Test
+    public void fileTypesAreStoredAndReplaced() throws Exception {
+        FileTypePreference saved = new FileTypePreference(handler);
+        saved.init();
+        saved.set(FileTypePreference.IMAGEFILETYPE, new String[] {"gif"});
+        saved.set(FileTypePreference.IMAGEFILETYPE, new String[] {"jpg", "png"});
+
+        FileTypePreference read = new FileTypePreference(handler);
+        read.init();
+        assertArrayEquals(new String[] {"jpg", "png"}, (String[]) read.getSettings());
+    }
+}
