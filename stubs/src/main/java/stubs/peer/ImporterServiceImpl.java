@@ -244,7 +244,16 @@ public class ImporterServiceImpl
 	private void dump(StringBuilder sb, String kind, Map<PUID, ItemInfo> items)
 	{
 		for (ItemInfo item : items.values())
-			sb.append(kind).append(' ').append(toMap(item)).append('\n');
+		{
+			sb.append(kind);
+			for (Object o : toMap(item).entrySet())
+			{
+				Map.Entry e = (Map.Entry) o;
+				Object value = e.getValue() instanceof Object[] ? Arrays.asList((Object[]) e.getValue()) : e.getValue();
+				sb.append(' ').append(e.getKey()).append('=').append(value);
+			}
+			sb.append('\n');
+		}
 	}
 
 	private ItemInfo create(Map<PUID, ItemInfo> items, ItemInfo info) throws Exception

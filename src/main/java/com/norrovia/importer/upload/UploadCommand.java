@@ -234,6 +234,7 @@ public class UploadCommand extends JFrame {
                                         Utils.mResourceBundle.getString("Error_Message_Title"), 
                                         JOptionPane.ERROR_MESSAGE);
                                 progressWindow.close();
+                                System.exit(0);
                             } else {
                                 // we found some files to import
                                 // always try to refresh the parent frame before showing the result

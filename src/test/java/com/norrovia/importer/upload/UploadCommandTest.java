@@ -1,0 +1,104 @@
+package com.norrovia.importer.upload;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norrovia.importer.parser.Parser;
+import com.norrovia.importer.upload.guiUtilities.UtilCategoryTable;
+import com.norrovia.importer.upload.guiUtilities.UtilProgressWindow;
+import com.norrovia.importer.upload.guiUtilities.Utils;
+import com.norrovia.importer.upload.serverUtilities.AutoSettingsPreference;
+import com.norrovia.importer.upload.serverUtilities.CategoryEditorSelect;
+import com.norrovia.importer.upload.serverUtilities.CreateFileParsers;
+import com.norrovia.importer.upload.serverUtilities.FileTypePreference;
+import com.norrovia.importer.upload.serverUtilities.LoginHandler;
+import com.norrovia.peerServer.client.ImporterServiceFactory;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Vector;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.table.TableModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * UploadCommand's import: the values entered in the ImportWizard go through CreateFileParsers
+ * and GroupUpload into the image metadata that reaches the peer server.
+ */
+public class UploadCommandTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void wizardSettingsReachTheUploadedMetadata() throws Exception {
+        LoginHandler handler = PeerServerFixture.login();
+        CategoryEditorSelect categories = new CategoryEditorSelect(handler);
+        categories.init();
+        AutoSettingsPreference autoSettings = new AutoSettingsPreference(handler);
+        autoSettings.init();
+        FileTypePreference fileTypes = new FileTypePreference(handler);
+        fileTypes.init();
+
+        ImportWizard wizard = new ImportWizard(new JFrame(), autoSettings, categories);
+        TableModel table = ((UtilCategoryTable) find(wizard, UtilCategoryTable.class, null)).getModel();
+        Vector keywords = new Vector();
+        keywords.add("Travel");
+        for (int i = 0; i < table.getRowCount(); i++) {
+            if (table.getValueAt(i, 0).equals("Artist")) {
+                table.setValueAt("Wizard Artist", i, 1);
+            } else if (table.getValueAt(i, 0).equals("Keywords")) {
+                table.setValueAt(keywords, i, 1);
+            }
+        }
+        ((AbstractButton) find(wizard, AbstractButton.class, Utils.mResourceBundle.getString("Import"))).doClick();
+
+        File photo = tmp.newFile("wizard.jpg");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Parser[] parsers = new CreateFileParsers(wizard.getSettings(), categories,
+                (String[]) fileTypes.getSettings(), true, new File[] {photo}).getFileParsers();
+        JFrame frame = new JFrame();
+        JFrame upload = new GroupUpload(parsers, handler, (HashMap) autoSettings.getSettings(),
+                new UtilProgressWindow(frame, "", ""), true, false);
+
+        String sent = null;
+        for (int i = 0; sent == null && i < 100; i++) {
+            Thread.sleep(100);
+            String[] lines = ((String) ImporterServiceFactory.getInstance().dump()).split("\n");
+            for (int j = 0; j < lines.length; j++) {
+                if (lines[j].startsWith("metadata") && lines[j].contains("Artist=Wizard Artist")) {
+                    sent = lines[j];
+                }
+            }
+        }
+        upload.dispose();
+        handler.logout();
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("Keywords="));
+    }
+
+    /** The first component of the given type, and with the given text if it is a button. */
+    private static Component find(Container parent, Class type, String text) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i])
+                    && (text == null || text.equals(((AbstractButton) children[i]).getText()))) {
+                return children[i];
+            }
+            if (children[i] instanceof Container) {
+                Component found = find((Container) children[i], type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
