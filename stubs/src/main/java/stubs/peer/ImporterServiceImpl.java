@@ -245,14 +245,14 @@ public class ImporterServiceImpl
 	{
 		for (ItemInfo item : items.values())
 		{
-			sb.append(kind);
-			for (Object o : toMap(item).entrySet())
+			Map map = toMap(item);
+			for (Object o : map.entrySet())
 			{
 				Map.Entry e = (Map.Entry) o;
-				Object value = e.getValue() instanceof Object[] ? Arrays.asList((Object[]) e.getValue()) : e.getValue();
-				sb.append(' ').append(e.getKey()).append('=').append(value);
+				if (e.getValue() instanceof Object[])
+					e.setValue(Arrays.asList((Object[]) e.getValue()));
 			}
-			sb.append('\n');
+			sb.append(kind).append(' ').append(map).append('\n');
 		}
 	}
 

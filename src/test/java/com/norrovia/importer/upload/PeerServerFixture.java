@@ -32,9 +32,10 @@ public final class PeerServerFixture {
 
     public static synchronized void stop() throws Exception {
         if (server != null) {
-            // stop() leaves the socket open: a call would wait for its ten-minute time-out
+            // Closing the socket ends the server's accept loop. Its stop() would also shut down
+            // the thread pool that every SimpleAxisServer shares, so a restarted server could
+            // take no call.
             server.getServerSocket().close();
-            server.stop();
             server = null;
         }
     }

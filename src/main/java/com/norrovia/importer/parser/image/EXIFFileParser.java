@@ -611,7 +611,7 @@ public class EXIFFileParser implements MediaFileParser
 				             saveOffset = (offset - 4);
 				          }
 				          checkRange(App1Data, saveOffset, tagSize - 1);
-				          String byteValue = new String(App1Data, saveOffset, tagSize - 1).split("\0")[0];  // ends at the first NUL
+				          String byteValue = new String(App1Data, saveOffset, tagSize - 1).split("\0", 2)[0];  // ends at the first NUL
 				          if(tagID != 0x0132 && tagID != 0x9003 && tagID != 0x9004)
 				          {
 				             md.put(idName, byteValue);

@@ -74,7 +74,7 @@ public class CreateFileParsers {
                         mSelectedFileParser[j] = tempParser[k];
                         ++j;
                      }
-                  } else {
+                  } else if (dirName[i].isFile()) {
                      mSelectedFileParser[j] = new Parser(dirName[i], TEMPLATEFILENAME);
 
                      Object key = "";
@@ -175,7 +175,7 @@ public class CreateFileParsers {
 
    /**
     * Counts non-hidden, non-dot files recursively; directories count only through their contents,
-    * and unreadable ones add nothing.
+    * and unreadable ones, like names that are no file, add nothing.
     */
    private int countFiles(File[] files, ImageFilter filter) {
       // pass a FileFilter in
@@ -183,7 +183,7 @@ public class CreateFileParsers {
 
 
 	   for(int i = 0; i < files.length; i++){
-        if (files[i].isDirectory() == false) {
+        if (files[i].isFile()) {
             if (files[i].isHidden() == false && !files[i].getName().startsWith(".")) {
 					  count ++;
             }
@@ -206,7 +206,7 @@ public class CreateFileParsers {
       int newSize = 0;
       int j = 0;
       for (int i = 0; i < files.length; ++i) {
-         if (files[i].isDirectory() == false) {
+         if (files[i].isFile()) {
             if (files[i].isHidden() == false && !files[i].getName().startsWith(".")) {
                tempFiles[j++] = files[i];
             }
