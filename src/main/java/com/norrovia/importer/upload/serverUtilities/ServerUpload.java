@@ -1082,18 +1082,14 @@ public class ServerUpload {
 								System.out.println("SERVERUPLOAD: Group3 " + Long.toString(System.currentTimeMillis()));
 							}
 
-						} catch( IOException ioexcept ) {
+						} catch( IOException | RuntimeException ioexcept ) {
+							// Thrown before newUpload (open, parse or export): the file fails and the group goes on.
 							ioexcept.printStackTrace( );
 							mFailedImport[mFailedNumber++]= currentImage.getPath( );
 							mProgressCall.actionPerformed( mFailedUpload );
 						} catch( CatalogException ce ) {
 							// newUpload has already reported this file as failed.
 							ce.printStackTrace( );
-						} catch( RuntimeException re ) {
-							// Thrown before newUpload, e.g. by a parser: the file fails and the group goes on.
-							re.printStackTrace( );
-							mFailedImport[mFailedNumber++]= currentImage.getPath( );
-							mProgressCall.actionPerformed( mFailedUpload );
 						}
 												
 						// The counter advances even when the file failed or threw, so every parser
