@@ -3,6 +3,9 @@ package com.norrovia.importer.upload;
 import com.norrovia.importer.upload.guiUtilities.Utils;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JFrame;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -15,6 +18,8 @@ import stubs.peer.PeerServer;
  */
 public final class PeerServerFixture {
     private static SimpleAxisServer server = null;
+    /** Closed servers stay reachable: a collected one's finalizer calls stop(). */
+    private static final List<SimpleAxisServer> closed = new ArrayList<SimpleAxisServer>();
 
     static {
         // the programs' start-up: the user's preference node
@@ -36,6 +41,7 @@ public final class PeerServerFixture {
             // the thread pool that every SimpleAxisServer shares, so a restarted server could
             // take no call.
             server.getServerSocket().close();
+            closed.add(server);
             server = null;
         }
     }
