@@ -3,9 +3,12 @@ package com.norrovia.importer.upload;
 import com.norrovia.importer.upload.guiUtilities.Utils;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -52,5 +55,23 @@ public final class PeerServerFixture {
         LoginHandler handler = new LoginHandler(null, "localhost");
         handler.autoLogin();
         return handler;
+    }
+
+    /** The first component of the given type, and with the given text if it is a button. */
+    public static Component find(Container parent, Class type, String text) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i])
+                    && (text == null || text.equals(((AbstractButton) children[i]).getText()))) {
+                return children[i];
+            }
+            if (children[i] instanceof Container) {
+                Component found = find((Container) children[i], type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

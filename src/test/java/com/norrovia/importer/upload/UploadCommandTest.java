@@ -13,8 +13,6 @@ import com.norrovia.importer.upload.serverUtilities.FileTypePreference;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 import com.norrovia.peerServer.client.ImporterServiceFactory;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
@@ -49,7 +47,7 @@ public class UploadCommandTest {
         fileTypes.init();
 
         ImportWizard wizard = new ImportWizard(new JFrame(), autoSettings, categories);
-        TableModel table = ((UtilCategoryTable) find(wizard, UtilCategoryTable.class, null)).getModel();
+        TableModel table = ((UtilCategoryTable) PeerServerFixture.find(wizard, UtilCategoryTable.class, null)).getModel();
         Vector keywords = new Vector();
         keywords.add("Travel");
         for (int i = 0; i < table.getRowCount(); i++) {
@@ -59,7 +57,7 @@ public class UploadCommandTest {
                 table.setValueAt(keywords, i, 1);
             }
         }
-        ((AbstractButton) find(wizard, AbstractButton.class, Utils.mResourceBundle.getString("Import"))).doClick();
+        ((AbstractButton) PeerServerFixture.find(wizard, AbstractButton.class, Utils.mResourceBundle.getString("Import"))).doClick();
 
         File photo = tmp.newFile("wizard.jpg");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -82,23 +80,5 @@ public class UploadCommandTest {
         upload.dispose();
         handler.logout();
         assertTrue(String.valueOf(sent), sent != null && sent.contains("Keywords="));
-    }
-
-    /** The first component of the given type, and with the given text if it is a button. */
-    private static Component find(Container parent, Class type, String text) {
-        Component[] children = parent.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (type.isInstance(children[i])
-                    && (text == null || text.equals(((AbstractButton) children[i]).getText()))) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

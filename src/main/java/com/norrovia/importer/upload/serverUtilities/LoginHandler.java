@@ -166,7 +166,12 @@ public class LoginHandler
                     setPassword("PASSWORD_PLACEHOLDER".toCharArray());
                     mLoginContext.login();
                     mLoggedInCount++;
-                    loginService();
+                    try {
+                        loginService();
+                    } catch (LoginException le) {
+                        // the service stays logged out: getUserCatalog asks whether the server is up
+                        log.debug("Exception from service login " + le);
+                    }
                     UserCatalog userCatalog = getUserCatalog();
                     UserInfo userInfo = userCatalog.findPeerOwner();
                     // log out and change user
