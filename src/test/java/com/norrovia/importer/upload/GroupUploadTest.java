@@ -14,7 +14,6 @@ import com.norrovia.importer.upload.serverUtilities.CreateFileParsers;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 import com.norrovia.importer.upload.serverUtilities.ServerUpload;
 import com.norrovia.peer.media.collection.CollectionListInfo;
-import com.norrovia.peerServer.client.ImporterServiceFactory;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -165,7 +164,7 @@ public class GroupUploadTest {
      * properties) and "list PUID" (the PUIDs it holds).
      */
     private static Map dump() throws Exception {
-        String[] lines = ((String) ImporterServiceFactory.getInstance().dump()).split("\n");
+        String[] lines = PeerServerFixture.dump().split("\n");
         Map server = new HashMap();
         for (int i = 0; i < lines.length; i++) {
             String kind = lines[i].substring(0, lines[i].indexOf(' '));

@@ -16,7 +16,6 @@ import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Hashtable;
@@ -27,10 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
-import javax.xml.namespace.QName;
 
-import org.apache.axis.client.Call;
-import org.apache.axis.client.Service;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -86,7 +82,7 @@ public class ManualUploadTest {
         assertEquals(ServerUpload.COMPLETEACTION, results.poll(30, TimeUnit.SECONDS));
         assertEquals(upload.getTotalCurrentBytes(), upload.getCurrentBytesSent());  // InstallData's 100%
 
-        String dump = dump();
+        String dump = PeerServerFixture.dump();
         String media = line(dump, "media {", "Name=Sunny beach");
         String puid = value(media, "PUID");
         assertTrue(media, media.contains("ImageWidth=30") && media.contains("ImageHeight=40"));
@@ -153,13 +149,6 @@ public class ManualUploadTest {
         jpeg.put(plain, 0, 2).putShort((short) 0xffe1).putShort((short) (2 + 6 + 160));
         jpeg.put("Exif\0\0".getBytes()).put(tiff.array()).put(plain, 2, plain.length - 2);
         return jpeg.array();
-    }
-
-    private static String dump() throws Exception {
-        Call call = (Call) new Service().createCall();
-        call.setTargetEndpointAddress(new URL("http://localhost:8753/services/ImporterService"));
-        call.setOperationName(new QName("http://services.vendor.example/", "dump"));
-        return (String) call.invoke(new Object[0]);
     }
 
     /** The dump's line that starts with start and contains part. */

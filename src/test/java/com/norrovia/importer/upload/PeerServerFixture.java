@@ -5,12 +5,16 @@ import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.xml.namespace.QName;
 
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
 import org.apache.axis.transport.http.SimpleAxisServer;
 
 import stubs.peer.PeerServer;
@@ -55,6 +59,14 @@ public final class PeerServerFixture {
         LoginHandler handler = new LoginHandler(null, "localhost");
         handler.autoLogin();
         return handler;
+    }
+
+    /** The server's dump, by a call of its own: the shared service may be in an upload's call. */
+    public static String dump() throws Exception {
+        Call call = (Call) new Service().createCall();
+        call.setTargetEndpointAddress(new URL("http://localhost:" + PeerServer.PORT + "/services/ImporterService"));
+        call.setOperationName(new QName("http://services.vendor.example/", "dump"));
+        return (String) call.invoke(new Object[0]);
     }
 
     /** The first component of the given type, and with the given text if it is a button. */

@@ -11,7 +11,6 @@ import com.norrovia.importer.upload.serverUtilities.CategoryEditorSelect;
 import com.norrovia.importer.upload.serverUtilities.CreateFileParsers;
 import com.norrovia.importer.upload.serverUtilities.FileTypePreference;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
-import com.norrovia.peerServer.client.ImporterServiceFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -70,7 +69,7 @@ public class UploadCommandTest {
         String sent = null;
         for (int i = 0; sent == null && i < 100; i++) {
             Thread.sleep(100);
-            String[] lines = ((String) ImporterServiceFactory.getInstance().dump()).split("\n");
+            String[] lines = PeerServerFixture.dump().split("\n");
             for (int j = 0; j < lines.length; j++) {
                 if (lines[j].startsWith("metadata") && lines[j].contains("Artist=Wizard Artist")) {
                     sent = lines[j];
