@@ -468,6 +468,11 @@ public class InstallData extends JFrame {
 	
   }
 
+  // a file too large to load or that Java can't decode
+  private static boolean hasNoPreview(File file) {
+    return ImagePreview.isImageTooLarge(file) || new ImageIcon(file.getPath()).getIconWidth() < 0;
+  }
+
   private void updateDisplay() {
     mCurrentFileComplete = false;
     mCurrentFileFailed = false;
@@ -475,8 +480,7 @@ public class InstallData extends JFrame {
    if(PERFORMANCETESTING) System.out.println("INSTALLDATA: updatedisplay1 "  + Long.toString(System.currentTimeMillis()));
     // Oversized and undecodable files show a fixed placeholder, get no mBufImage refresh and cannot
     // be edited, so the edit dialog never runs on them.
-    if (ImagePreview.isImageTooLarge(mFileList[mCurrentFileNum].getInputFile())
-        || new ImageIcon(mFileList[mCurrentFileNum].getInputFile().getPath()).getIconWidth() < 0) {
+    if (hasNoPreview(mFileList[mCurrentFileNum].getInputFile())) {
       mThumbnail = new ImageIcon(ClassLoader.getSystemResource(NOPREVIEWFILE));
       mEditImageButton.setEnabled(false);
     }
@@ -655,8 +659,7 @@ public class InstallData extends JFrame {
       mCurrentFileComplete = false;
       mCurrentFileFailed = false;
       mDeleteAfterCB.setSelected(false);
-      if (ImagePreview.isImageTooLarge(mFileList[mCurrentFileNum].getInputFile())
-          || new ImageIcon(mFileList[mCurrentFileNum].getInputFile().getPath()).getIconWidth() < 0) mEditImageButton.setEnabled(false);
+      if (hasNoPreview(mFileList[mCurrentFileNum].getInputFile())) mEditImageButton.setEnabled(false);
       else mEditImageButton.setEnabled(true);
       mSkipButton.setEnabled(true);
       mMetadataViewButton.setEnabled(true);
