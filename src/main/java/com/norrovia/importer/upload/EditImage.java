@@ -135,7 +135,7 @@ public class EditImage extends JDialog {
         Image scaleImage = null;
         // A landscape image wider than 320 is scaled to 320 wide and centred vertically in a
         // 320x320 buffer. For 640x480 the scaled height is 240 and drawY = (320 - 240) / 2 = 40.
-        if (w > h && w > 320) {
+        if (w >= h && w > 320) {
             scaleImage = tmpImage.getScaledInstance(320, -1, Image.SCALE_DEFAULT);      
             mBufImage = new BufferedImage(320, 320, BufferedImage.TYPE_INT_ARGB);
             drawY = (320 - h*320/w)/2;

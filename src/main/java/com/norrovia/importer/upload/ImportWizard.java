@@ -363,8 +363,8 @@ public class ImportWizard extends JDialog
         {                   
             name = mCategoryTableModel.getValueAt(i,0);
             metaValue = mCategoryTableModel.getValueAt(i,1);
-            //the model value != "" if it is valid
-            if(metaValue != "")
+            //the model value is not "" if it is valid
+            if(!"".equals(metaValue))
                 mCatEditorSelect.set( name, metaValue );
             else if( mFinalCatTable.containsKey( name ) )                
                 mCatEditorSelect.set( name, null);
@@ -437,8 +437,8 @@ public class ImportWizard extends JDialog
                 name = mCategoryTableModel.getValueAt(i,0);
                 metaValue = mCategoryTableModel.getValueAt(i,1);
                 
-                // Same reference comparison with "" as in saveCategoryTableValues.
-                if(metaValue != "")
+                // Same comparison with "" as in saveCategoryTableValues.
+                if(!"".equals(metaValue))
                 {
                     mFinalCatTable.put(name,metaValue);
                 }

@@ -493,9 +493,8 @@ public class InstallData extends JFrame {
       int drawX = 0;
       Image scaleImage = null;
       // Only the longer side is capped at 90 and the other is passed as -1 so the scaled instance
-      // keeps the aspect ratio. A square image larger than 90 matches neither branch and is kept
-      // at full size in a buffer of its own size.
-      if (w > h && w > 90) {
+      // keeps the aspect ratio; a square image is scaled by the first branch.
+      if (w >= h && w > 90) {
         scaleImage = tmpImage.getScaledInstance(90, -1, Image.SCALE_DEFAULT);
         // Image type 2 is BufferedImage.TYPE_INT_ARGB, so the unfilled margin of the square stays
         // transparent.

@@ -1,5 +1,6 @@
 package com.norrovia.importer.upload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -109,16 +110,22 @@ public class ManualUploadTest {
         }
         ServerUpload upload = new ServerUpload(progress, handler);
         String[] files = {"broken.jpg", "next.jpg"};
+        Parser failed = null;
         for (int i = 0; i < files.length; i++) {
             Parser parser = new Parser(photo(files[i], i == 0 ? broken : good), TEMPLATE);
             parser.open();
             parser.parse();
             Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
             parser.close();
+            parser.setActionList(new String[] {EditImage.ROTATERIGHTSTRING});
             upload.uploadFile(parser, metadata, new String[] {"Manual failures"}, files[i]);
             assertEquals(files[i], i == 0 ? ServerUpload.FAILEDACTION : ServerUpload.COMPLETEACTION,
                     results.poll(30, TimeUnit.SECONDS));
+            failed = (i == 0 ? parser : failed);
         }
+        // the failed file keeps its edit for Edit Image and a retry (its upload thread has ended
+        // while the next file was sent)
+        assertArrayEquals(new String[] {EditImage.ROTATERIGHTSTRING}, failed.getActionList());
         handler.logout();
     }
 

@@ -52,6 +52,8 @@ public class UploadCommandTest {
         for (int i = 0; i < table.getRowCount(); i++) {
             if (table.getValueAt(i, 0).equals("Artist")) {
                 table.setValueAt("Wizard Artist", i, 1);
+            } else if (table.getValueAt(i, 0).equals("Copyright")) {
+                table.setValueAt(new String(""), i, 1);  // a cell the user emptied
             } else if (table.getValueAt(i, 0).equals("Keywords")) {
                 table.setValueAt(keywords, i, 1);
             }
@@ -78,6 +80,6 @@ public class UploadCommandTest {
         }
         upload.dispose();
         handler.logout();
-        assertTrue(String.valueOf(sent), sent != null && sent.contains("Keywords="));
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("Keywords=") && !sent.contains("Copyright="));
     }
 }

@@ -622,7 +622,9 @@ public class EXIFFileParser implements MediaFileParser
 				             {
 				                // The string is used only when it is exactly 19 characters, for
 				                // example "2004:07:15 10:30:00".
-				                if(byteValue.length() == 19)
+				                // DateTimeOriginal (0x9003) is the capture date: it replaces a held date,
+				                // the other date tags are kept only when no date is held yet.
+				                if(byteValue.length() == 19 && (tagID == 0x9003 || !md.containsKey(ParserUtils.DATESTRING)))
 				                {
 				                   // make sure the date and time fields are numeric
 				                   Integer subInt = new Integer(byteValue.substring(0, 3));
@@ -640,8 +642,7 @@ public class EXIFFileParser implements MediaFileParser
 				                   // so "2004:07:15" becomes "2004-07-15", which is the form
 				                   // Date.valueOf accepts.
 				                   token = token.replace(token.charAt(4), '-');
-				                   // The date and time are stored under shared keys, not under
-				                   // idName, so a later date tag overwrites an earlier one.
+				                   // The date and time are stored under shared keys, not under idName.
 				                   md.put(ParserUtils.DATESTRING, Date.valueOf(token));
 				                   token = tokenizer.nextToken();
 				                   token = token.replace(token.charAt(2), ':');

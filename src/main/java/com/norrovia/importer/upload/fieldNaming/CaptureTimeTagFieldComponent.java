@@ -26,7 +26,7 @@ public class CaptureTimeTagFieldComponent extends TagFieldComponent {
                                                                 "Hour"};
     
     // Date patterns matching mDataComponentValues by index
-    private static String[] mDateFormatValues = new String[]{"hh:mm", "hh:mm:ss", "mm", "hh"};
+    private static String[] mDateFormatValues = new String[]{"HH:mm", "HH:mm:ss", "mm", "HH"};
     private JComboBox mDataComponent = new JComboBox(mDataComponentValues);
     
     /**
@@ -66,8 +66,7 @@ public class CaptureTimeTagFieldComponent extends TagFieldComponent {
         for(int i = 0; i < mDataComponentValues.length; i++){
             if(mDataComponentValues[i].equals(optionalData)){                
                 if(userValue != null){
-                    // With pattern "hh:mm:ss", 14:05:09 formats as "02:05:09"; "hh" is the 12-hour
-                    // clock, so afternoon and morning hours share values.
+                    // "HH" is the 24-hour clock: 14:05:09 formats as "14:05:09" with "HH:mm:ss".
                     SimpleDateFormat test = new SimpleDateFormat(mDateFormatValues[i]);                     
                     formattedValue = test.format(userValue);
                 }

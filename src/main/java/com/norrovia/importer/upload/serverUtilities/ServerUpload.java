@@ -715,13 +715,9 @@ public class ServerUpload {
 		currentFile = null;
 		
 
+		// The array is the parser's own: its actions stay for a retry of a failed upload.
 		if( actionList != null )
 		{
-			for ( int i=0; i < actionList.length; i++ )
-			{
-				actionList[i] = null;
-			}
-			
 			actionList = null;
 		}
 

@@ -45,10 +45,11 @@ public class ImageParsersTest {
     public void exifInBothByteOrdersAndDimensionTypes() throws IOException {
         for (int order = 0; order < 2; order++) {
             for (short type = SHORT; type <= LONG; type++) {
-                Hashtable md = parse("photo.jpg", jpeg(order == 1, type, "2004:07:15 10:30:00"));
+                Hashtable md = parse("photo.jpg", jpeg(order == 1, type, "2004:07:15 10:30:00", "2005:03:04 11:22:33"));
                 String which = (order == 1 ? "MM " : "II ") + type;
                 assertEquals(which, new Integer(4000), md.get(ParserUtils.IMAGEWIDTH));
                 assertEquals(which, new Integer(3000), md.get(ParserUtils.IMAGEHEIGHT));
+                // the capture date is DateTimeOriginal's, not the later DateTimeDigitized's
                 assertEquals(which, Date.valueOf("2004-07-15"), md.get(ParserUtils.DATESTRING));
                 assertEquals(which, Time.valueOf("10:30:00"), md.get(ParserUtils.TIMESTRING));
                 assertEquals(which, "Canon", md.get(ParserUtils.CAMERAMAKE));
@@ -60,7 +61,7 @@ public class ImageParsersTest {
 
     @Test
     public void zeroedExifDateFallsBackToFileTime() throws IOException {
-        Hashtable md = parse("zero.jpg", jpeg(false, SHORT, "0000:00:00 00:00:00"));
+        Hashtable md = parse("zero.jpg", jpeg(false, SHORT, "0000:00:00 00:00:00", "0000:00:00 00:00:00"));
         assertEquals(Date.valueOf("2010-03-04"), md.get(ParserUtils.DATESTRING));
         assertEquals(Time.valueOf("05:06:07"), md.get(ParserUtils.TIMESTRING));
         assertEquals(new Integer(4000), md.get(ParserUtils.IMAGEWIDTH));
@@ -113,30 +114,32 @@ public class ImageParsersTest {
 
     /**
      * A JPEG holding only an APP1 Exif segment: IFD0 with a title and make padded with NULs at an
-     * offset, a model padded inline and the Exif IFD pointer; the Exif IFD with DateTimeOriginal
-     * and PixelX/YDimension of the given type.
+     * offset, a model padded inline and the Exif IFD pointer; the Exif IFD with DateTimeOriginal,
+     * a later DateTimeDigitized and PixelX/YDimension of the given type.
      */
-    private static byte[] jpeg(boolean bigEndian, short dimType, String date) {
-        ByteBuffer tiff = ByteBuffer.allocate(156);
+    private static byte[] jpeg(boolean bigEndian, short dimType, String date, String digitized) {
+        ByteBuffer tiff = ByteBuffer.allocate(188);
         tiff.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         tiff.put((bigEndian ? "MM" : "II").getBytes()).putShort((short) 42).putInt(8);
         tiff.putShort((short) 4);                                  // IFD0 at 8
-        entry(tiff, 0x010e, 2, 16).putInt(104);                    // ImageDescription
-        entry(tiff, 0x010f, 2, 16).putInt(120);                    // Make
+        entry(tiff, 0x010e, 2, 16).putInt(116);                    // ImageDescription
+        entry(tiff, 0x010f, 2, 16).putInt(132);                    // Make
         entry(tiff, 0x0110, 2, 4).put("A1\0\0".getBytes());        // Model, inline
         entry(tiff, 0x8769, LONG, 1).putInt(62);                   // Exif IFD
         tiff.putInt(0);
-        tiff.putShort((short) 3);                                  // Exif IFD at 62
-        entry(tiff, 0x9003, 2, 20).putInt(136);                    // DateTimeOriginal
+        tiff.putShort((short) 4);                                  // Exif IFD at 62
+        entry(tiff, 0x9003, 2, 20).putInt(148);                    // DateTimeOriginal
+        entry(tiff, 0x9004, 2, 20).putInt(168);                    // DateTimeDigitized
         dimension(entry(tiff, 0xa002, dimType, 1), dimType, 4000); // PixelXDimension
         dimension(entry(tiff, 0xa003, dimType, 1), dimType, 3000); // PixelYDimension
         tiff.putInt(0);
-        tiff.put(Arrays.copyOf("Beach".getBytes(), 16));           // data at 104
+        tiff.put(Arrays.copyOf("Beach".getBytes(), 16));           // data at 116
         tiff.put(Arrays.copyOf("Canon".getBytes(), 16));
         tiff.put(Arrays.copyOf(date.getBytes(), 20));
+        tiff.put(Arrays.copyOf(digitized.getBytes(), 20));
 
-        ByteBuffer jpeg = ByteBuffer.allocate(2 + 4 + 6 + 156 + 2);
-        jpeg.putShort((short) 0xffd8).putShort((short) 0xffe1).putShort((short) (2 + 6 + 156));
+        ByteBuffer jpeg = ByteBuffer.allocate(2 + 4 + 6 + 188 + 2);
+        jpeg.putShort((short) 0xffd8).putShort((short) 0xffe1).putShort((short) (2 + 6 + 188));
         jpeg.put("Exif\0\0".getBytes()).put(tiff.array()).putShort((short) 0xffd9);
         return jpeg.array();
     }
