@@ -123,12 +123,12 @@ public class UploadCommand extends JFrame {
         for (int i = 0; i < args.length; i++) {
         	String tempStr = args[i];
         	for (int j = 0; j < tempStr.length(); j++) {
-        		// Strips trailing characters while the argument ends in a space, and appends a
+        		// Strips one trailing space at a time, and appends a
         		// backslash after a trailing colon, so a bare drive such as "C:" becomes "C:\" and
         		// names that drive's root rather than its current directory.
         		char lastChar = tempStr.charAt(tempStr.length() - 1);
         		if (lastChar == ' ') {
-            		tempStr = tempStr.substring(0, tempStr.length() - 2);
+            		tempStr = tempStr.substring(0, tempStr.length() - 1);
             	}
         		else if (lastChar == ':') {
         			tempStr += "\\";
@@ -137,7 +137,8 @@ public class UploadCommand extends JFrame {
         		else
         			break;
         	}
-            mInputFiles[i] = new File(tempStr);
+            // absolute, so that a relative name still has a parent folder to name its album
+            mInputFiles[i] = new File(tempStr).getAbsoluteFile();
         }
         initPreferences();
         if (PERFORMANCETESTING) {
@@ -203,8 +204,8 @@ public class UploadCommand extends JFrame {
                 // toggles the session state again.
                 loginToServer();
             }
-            // With no file arguments, no search thread starts and the splash window is left as it
-            // is.
+            // With no file arguments, no search thread starts: the program ends as when no files
+            // are found.
             if (size > 0) {
                 progressWindow.updateMessage(Utils.mResourceBundle.getString("Searching_Files"));
                 
@@ -274,7 +275,12 @@ public class UploadCommand extends JFrame {
                     }
                 });
                 t1.start();
-            } // end of if
+            } else {
+                JOptionPane.showMessageDialog(mParentFrame, Utils.mResourceBundle.getString("No_Files_Found"),
+                        Utils.mResourceBundle.getString("Error_Message_Title"), JOptionPane.ERROR_MESSAGE);
+                progressWindow.close();
+                System.exit(0);
+            }
         } else {
             System.exit(0);
         }
