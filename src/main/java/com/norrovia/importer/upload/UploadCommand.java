@@ -157,8 +157,6 @@ public class UploadCommand extends JFrame {
                 System.out.println("MAIN: constructor6 " + Long.toString(System.currentTimeMillis()));
             }
 
-            int size = mInputFiles.length;
-
             try {
                 // if the automatic setting has not been retrieved
                 if (mAutoSettingsMap == null) {
@@ -204,9 +202,9 @@ public class UploadCommand extends JFrame {
                 // toggles the session state again.
                 loginToServer();
             }
-            // With no file arguments, no search thread starts: the program ends as when no files
-            // are found.
-            if (size > 0) {
+            // The search runs with no file arguments too: it finds no files, and the program ends
+            // with the no-files message.
+            {
                 progressWindow.updateMessage(Utils.mResourceBundle.getString("Searching_Files"));
                 
                 // The file search and upload run on a separate thread so that the constructor
@@ -275,11 +273,6 @@ public class UploadCommand extends JFrame {
                     }
                 });
                 t1.start();
-            } else {
-                JOptionPane.showMessageDialog(mParentFrame, Utils.mResourceBundle.getString("No_Files_Found"),
-                        Utils.mResourceBundle.getString("Error_Message_Title"), JOptionPane.ERROR_MESSAGE);
-                progressWindow.close();
-                System.exit(0);
             }
         } else {
             System.exit(0);
