@@ -715,11 +715,6 @@ public class ServerUpload {
 		currentFile = null;
 		
 
-		// The array is the parser's own: its actions stay for a retry of a failed upload.
-		if( actionList != null )
-		{
-			actionList = null;
-		}
 
 		mImageFile = null;
 		
