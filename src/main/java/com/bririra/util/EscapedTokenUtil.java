@@ -53,11 +53,14 @@ public class EscapedTokenUtil {
 
 		String result = input;
 
-		// Hashtable key order is unspecified, so when one replacement produces text matching
-		// another token, the result depends on that order.
+		// "$do" is turned back into "$" only after all others, so the "$" it gives never starts
+		// another token.
 		for (Enumeration i = tokenList.keys(); i.hasMoreElements();) {
 			String key = (String) i.nextElement();
 			String value = (String) tokenList.get(key);
+			if ("\\$".equals(key)) {
+				continue;
+			}
 
 			Pattern p = Pattern.compile(value);
 			Matcher m = p.matcher(result);
@@ -67,6 +70,6 @@ public class EscapedTokenUtil {
 			}
 		}
 
-		return result;
+		return result.replaceAll((String) tokenList.get("\\$"), "\\$");
 	}
 }

@@ -58,11 +58,8 @@ public class Rational implements Serializable {
 
 		StringTokenizer tokenizer = new StringTokenizer(
 				numeratorAndDenominator, " ,;:");
-		// Integer division: three tokens also count as one pair, so "1 2 3" gives 1/2 and the
-		// third token is ignored.
-		int numRationals = tokenizer.countTokens() / 2;
-
-		if (numRationals == 1) {
+		// Exactly two tokens make one numerator and one denominator.
+		if (tokenizer.countTokens() == 2) {
 			try {
 				numerator = new Integer(tokenizer.nextToken());
 				denominator = new Integer(tokenizer.nextToken());

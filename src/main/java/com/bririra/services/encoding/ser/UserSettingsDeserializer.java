@@ -52,7 +52,7 @@ public class UserSettingsDeserializer
      */
     public UserSettingsDeserializer(Class cls) {
         typesByMemberName.put(ACCESSRIGHTSETTINGS, new QName(
-            "http://services.bririra.com/", "AccessRightSettings"));
+            BririraConstants.URI_BRIRIRA_SERVICES, "AccessRightSettings"));
         settersByMemberName.put(ACCESSRIGHTSETTINGS, "setAccessRightSettings");
         classesByMemberName.put(ACCESSRIGHTSETTINGS, null);
 
@@ -69,16 +69,15 @@ public class UserSettingsDeserializer
         settersByMemberName.put(ISSUBSCRIBEDFORNEWS, "setIsSubscribedForNews");
         classesByMemberName.put(ISSUBSCRIBEDFORNEWS, Boolean.TYPE);
 
-        // These QNames use a namespace ending in a slash, unlike myTypeQName, so the type mapping
-        // must be registered under that exact form.
+        // Member types are looked up under the namespace the client's type mapping registers.
         typesByMemberName.put(SUBSCRIPTIONSETTINGS, new QName(
-            "http://services.bririra.com/", "SubscriptionSettings"));
+            BririraConstants.URI_BRIRIRA_SERVICES, "SubscriptionSettings"));
         settersByMemberName.put(SUBSCRIPTIONSETTINGS, "setSubscriptionSettings");
         classesByMemberName.put(SUBSCRIPTIONSETTINGS, null);
 
 
         typesByMemberName.put(USERPUID, new QName(
-            "http://services.bririra.com/", "PUID"));
+            BririraConstants.URI_BRIRIRA_SERVICES, "PUID"));
         settersByMemberName.put(USERPUID, "setUserPUID");
         classesByMemberName.put(USERPUID, puidClass == null ? (puidClass =
             loadClass("com.bririra.identity.PUID")) : puidClass);

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bririra.identity.PUID;
+import com.bririra.util.EscapedTokenUtil;
 import com.bririra.util.Rational;
 import com.norrovia.peer.media.MediaInfo;
+import com.norrovia.peer.security.auth.AccessRightSettings;
+import com.norrovia.peer.subscribe.SubscriptionListInfo;
+import com.norrovia.peer.subscribe.SubscriptionSettings;
+import com.norrovia.peer.user.UserSettings;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -59,6 +65,18 @@ public class SerializerRoundTripTest {
         xmlType = new QName(NS, "MediaInfo");
         mapping.register(MediaInfo.class, xmlType, new MediaInfoSerializerFactory(MediaInfo.class, xmlType),
             new MediaInfoDeserializerFactory(MediaInfo.class, xmlType));
+        xmlType = new QName(NS, "AccessRightSettings");
+        mapping.register(AccessRightSettings.class, xmlType, new AccessRightSettingsSerializerFactory(AccessRightSettings.class, xmlType),
+            new AccessRightSettingsDeserializerFactory(AccessRightSettings.class, xmlType));
+        xmlType = new QName(NS, "SubscriptionListInfo");
+        mapping.register(SubscriptionListInfo.class, xmlType, new SubscriptionListInfoSerializerFactory(SubscriptionListInfo.class, xmlType),
+            new SubscriptionListInfoDeserializerFactory(SubscriptionListInfo.class, xmlType));
+        xmlType = new QName(NS, "SubscriptionSettings");
+        mapping.register(SubscriptionSettings.class, xmlType, new SubscriptionSettingsSerializerFactory(SubscriptionSettings.class, xmlType),
+            new SubscriptionSettingsDeserializerFactory(SubscriptionSettings.class, xmlType));
+        xmlType = new QName(NS, "UserSettings");
+        mapping.register(UserSettings.class, xmlType, new UserSettingsSerializerFactory(UserSettings.class, xmlType),
+            new UserSettingsDeserializerFactory(UserSettings.class, xmlType));
         reg.register(Constants.URI_SOAP11_ENC, mapping);
         context = new MessageContext(service.getEngine());
         // the server writes complex values as multiRefs
@@ -148,5 +166,45 @@ public class SerializerRoundTripTest {
         assertEquals("b.jpg", secondBack.getName());
         assertEquals(new Long(12345), secondBack.getStoredSizeInBytes());
         assertNull(secondBack.getImageHeight());
+    }
+
+    @Test
+    public void userSettingsKeepTheirMembers() throws Exception {
+        AccessRightSettings rights = new AccessRightSettings();
+        HashMap rightMap = new HashMap();
+        rightMap.put("Album", "read");
+        rights.setAccessRightMap(rightMap);
+        rights.setOwnerPUID(PUID.valueOf("4:38911"));
+        SubscriptionListInfo list = new SubscriptionListInfo();
+        list.setPUID(PUID.valueOf("3:5"));
+        list.setOwnerPUID(PUID.valueOf("4:38911"));
+        SubscriptionSettings subscriptions = new SubscriptionSettings();
+        subscriptions.setSubscriptions(new ArrayList(java.util.Collections.singleton(list)));
+        UserSettings settings = new UserSettings();
+        settings.setAccessRightSettings(rights);
+        settings.setSubscriptionSettings(subscriptions);
+        settings.setUserPUID(PUID.valueOf("2:9"));
+        settings.setIsPeerPublic(true);
+
+        UserSettings back = (UserSettings) roundTrip(new Object[] {settings})[0];
+        assertEquals(PUID.valueOf("2:9"), back.getUserPUID());
+        assertEquals(rightMap, back.getAccessRightSettings().getAccessRightMap());
+        assertEquals(PUID.valueOf("4:38911"), back.getAccessRightSettings().getOwnerPUID());
+        assertEquals(new Vector(subscriptions.subscribeCollection()),
+            new Vector(back.getSubscriptionSettings().subscribeCollection()));
+        assertTrue(back.getIsPeerPublic());
+    }
+
+    /** The util rules the serializers and parsers rest on. */
+    @Test
+    public void escapedTokensAndRationalStrings() {
+        assertEquals("$at", EscapedTokenUtil.unescape("$doat"));
+        assertEquals("a$@/b", EscapedTokenUtil.unescape("a$do$at$slb"));
+        assertEquals(new Rational(new Integer(1), new Integer(250)), new Rational("1 250"));
+        try {
+            new Rational("1 2 3");
+            fail("three tokens made a Rational");
+        } catch (NumberFormatException expected) {
+        }
     }
 }
