@@ -179,7 +179,7 @@ public class SerializerRoundTripTest {
         list.setPUID(PUID.valueOf("3:5"));
         list.setOwnerPUID(PUID.valueOf("4:38911"));
         SubscriptionSettings subscriptions = new SubscriptionSettings();
-        subscriptions.setSubscriptions(new ArrayList(java.util.Collections.singleton(list)));
+        subscriptions.setSubscriptions(java.util.Collections.singleton(list));
         UserSettings settings = new UserSettings();
         settings.setAccessRightSettings(rights);
         settings.setSubscriptionSettings(subscriptions);
@@ -190,8 +190,8 @@ public class SerializerRoundTripTest {
         assertEquals(PUID.valueOf("2:9"), back.getUserPUID());
         assertEquals(rightMap, back.getAccessRightSettings().getAccessRightMap());
         assertEquals(PUID.valueOf("4:38911"), back.getAccessRightSettings().getOwnerPUID());
-        assertEquals(new Vector(subscriptions.subscribeCollection()),
-            new Vector(back.getSubscriptionSettings().subscribeCollection()));
+        // both are the Vector that setSubscriptions makes
+        assertEquals(subscriptions.subscribeCollection(), back.getSubscriptionSettings().subscribeCollection());
         assertTrue(back.getIsPeerPublic());
     }
 
