@@ -151,6 +151,7 @@ public class EXIFFileParser implements MediaFileParser
 						  else
 						  {
 							 // If its not 4D4D then it's possible its III* then use ELSE
+							 isBigEndian = false;
 							 exifVersion = (App1Data[3] << 8) + (App1Data[2] & 0xFF);
 		 				  }
 		
@@ -256,6 +257,8 @@ public class EXIFFileParser implements MediaFileParser
 			// The byte order mark takes bytes 0 and 1 and the version takes bytes 2 and 3, so the
 			// offset of IFD0 is the long at byte 4.
 			currentOffset = 4;
+			// The Exif pointer is this file's own: none is kept from a file parsed before.
+			exifOffset = 0;
 		
 			ifd0Offset = getLong(App1Data,currentOffset);
 		

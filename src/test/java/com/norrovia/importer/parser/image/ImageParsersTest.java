@@ -8,6 +8,7 @@ import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -45,7 +46,7 @@ public class ImageParsersTest {
     public void exifInBothByteOrdersAndDimensionTypes() throws IOException {
         for (int order = 0; order < 2; order++) {
             for (short type = SHORT; type <= LONG; type++) {
-                Hashtable md = parse("photo.jpg", jpeg(order == 1, type, "2004:07:15 10:30:00", "2005:03:04 11:22:33"));
+                Hashtable md = parse("photo.jpg", jpeg(order == 1, type, "2004:07:15 10:30:00", "2005:03:04 11:22:33", true));
                 String which = (order == 1 ? "MM " : "II ") + type;
                 assertEquals(which, new Integer(4000), md.get(ParserUtils.IMAGEWIDTH));
                 assertEquals(which, new Integer(3000), md.get(ParserUtils.IMAGEHEIGHT));
@@ -61,10 +62,26 @@ public class ImageParsersTest {
 
     @Test
     public void zeroedExifDateFallsBackToFileTime() throws IOException {
-        Hashtable md = parse("zero.jpg", jpeg(false, SHORT, "0000:00:00 00:00:00", "0000:00:00 00:00:00"));
+        Hashtable md = parse("zero.jpg", jpeg(false, SHORT, "0000:00:00 00:00:00", "0000:00:00 00:00:00", true));
         assertEquals(Date.valueOf("2010-03-04"), md.get(ParserUtils.DATESTRING));
         assertEquals(Time.valueOf("05:06:07"), md.get(ParserUtils.TIMESTRING));
         assertEquals(new Integer(4000), md.get(ParserUtils.IMAGEWIDTH));
+    }
+
+    @Test
+    public void oneExifParserReadsEachFileOnItsOwn() throws IOException {
+        EXIFFileParser parser = new EXIFFileParser();
+        Hashtable md = parseWith(parser, jpeg(true, LONG, "2004:07:15 10:30:00", "2005:03:04 11:22:33", true));
+        assertEquals(new Integer(4000), md.get(ParserUtils.IMAGEWIDTH));
+        // a little-endian file after a big-endian one is read in its own byte order
+        md = parseWith(parser, jpeg(false, LONG, "2004:07:15 10:30:00", "2005:03:04 11:22:33", true));
+        assertEquals("Canon", md.get(ParserUtils.CAMERAMAKE));
+        assertEquals(new Integer(4000), md.get(ParserUtils.IMAGEWIDTH));
+        // a file with no Exif pointer after one with it: the old pointer is not followed
+        md = parseWith(parser, jpeg(false, LONG, "2004:07:15 10:30:00", "2005:03:04 11:22:33", false));
+        assertEquals("Canon", md.get(ParserUtils.CAMERAMAKE));
+        assertNull(md.get(ParserUtils.IMAGEWIDTH));
+        assertNull(md.get(ParserUtils.DATESTRING));
     }
 
     @Test
@@ -112,12 +129,26 @@ public class ImageParsersTest {
         return md;
     }
 
+    /** Runs the given parser alone over the content, as Parser.parse runs the one it creates. */
+    private Hashtable parseWith(EXIFFileParser parser, byte[] content) throws IOException {
+        File file = tmp.newFile();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(content);
+        out.close();
+        Hashtable md = new Hashtable();
+        FileInputStream in = new FileInputStream(file);
+        parser.parse(in, md);
+        in.close();
+        return md;
+    }
+
     /**
      * A JPEG holding only an APP1 Exif segment: IFD0 with a title and make padded with NULs at an
-     * offset, a model padded inline and the Exif IFD pointer; the Exif IFD with DateTimeOriginal,
-     * a later DateTimeDigitized and PixelX/YDimension of the given type.
+     * offset, a model padded inline and the Exif IFD pointer (or, without it, a GPS IFD pointer to
+     * the same bytes); the Exif IFD with DateTimeOriginal, a later DateTimeDigitized and
+     * PixelX/YDimension of the given type.
      */
-    private static byte[] jpeg(boolean bigEndian, short dimType, String date, String digitized) {
+    private static byte[] jpeg(boolean bigEndian, short dimType, String date, String digitized, boolean exifPointer) {
         ByteBuffer tiff = ByteBuffer.allocate(188);
         tiff.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         tiff.put((bigEndian ? "MM" : "II").getBytes()).putShort((short) 42).putInt(8);
@@ -125,7 +156,7 @@ public class ImageParsersTest {
         entry(tiff, 0x010e, 2, 16).putInt(116);                    // ImageDescription
         entry(tiff, 0x010f, 2, 16).putInt(132);                    // Make
         entry(tiff, 0x0110, 2, 4).put("A1\0\0".getBytes());        // Model, inline
-        entry(tiff, 0x8769, LONG, 1).putInt(62);                   // Exif IFD
+        entry(tiff, exifPointer ? 0x8769 : 0x8825, LONG, 1).putInt(62); // Exif (or GPS) IFD
         tiff.putInt(0);
         tiff.putShort((short) 4);                                  // Exif IFD at 62
         entry(tiff, 0x9003, 2, 20).putInt(148);                    // DateTimeOriginal
