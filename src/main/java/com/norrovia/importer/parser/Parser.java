@@ -292,39 +292,42 @@ public class Parser{
                 // A missing resource gives a null stream, which fails here.
                 templateReader = new BufferedReader(new InputStreamReader(templateInputStream));
 
-                // build the template from the template file.
-                mRequestTemplate.BuildTemplateFromFile(templateReader);
+                try {
+                    // build the template from the template file.
+                    mRequestTemplate.BuildTemplateFromFile(templateReader);
 
-                // go apply the template hashtable
-                Hashtable templateData = ApplyTemplate(mMetaData);
+                    // go apply the template hashtable
+                    Hashtable templateData = ApplyTemplate(mMetaData);
 
-                // export the templated data
-                exportObject =  metaDataExporter.export(a_exportInfo, templateData);
+                    // export the templated data
+                    exportObject =  metaDataExporter.export(a_exportInfo, templateData);
 
-                // now put all the keys missing from the metadata into the hashtable
-                Object key = null;
+                    // now put all the keys missing from the metadata into the hashtable
+                    Object key = null;
 
-                // Template values are copied back only when the key is absent from mMetaData, so
-                // existing metadata is never overwritten. Because ApplyTemplate only takes values
-                // from mMetaData, every key it returns is already present there.
-                for (Enumeration enumeration=templateData.keys();enumeration.hasMoreElements();){
+                    // Template values are copied back only when the key is absent from mMetaData, so
+                    // existing metadata is never overwritten. Because ApplyTemplate only takes values
+                    // from mMetaData, every key it returns is already present there.
+                    for (Enumeration enumeration=templateData.keys();enumeration.hasMoreElements();){
 
-                    //Get the key value.
-                    key = enumeration.nextElement();
-                    if (mMetaData.containsKey(key) == false) {
-                        mMetaData.put(key, templateData.get(key));
+                        //Get the key value.
+                        key = enumeration.nextElement();
+                        if (mMetaData.containsKey(key) == false) {
+                            mMetaData.put(key, templateData.get(key));
+                        }
                     }
-                }
 
-                //release all memory.
-                templateData = null;
-                // The stream and reader are closed only on the normal path; an exception thrown
-                // above leaves them open.
-                templateInputStream.close();
-                templateInputStream = null;
-                mRequestTemplate = null;
-                templateReader.close();
-                templateReader = null;
+                    //release all memory.
+                    templateData = null;
+                } finally {
+                    // The stream and reader are closed on every path, also when building, applying or
+                    // exporting throws.
+                    templateInputStream.close();
+                    templateInputStream = null;
+                    mRequestTemplate = null;
+                    templateReader.close();
+                    templateReader = null;
+                }
             } else {
                 // export the metadata
                 exportObject =  metaDataExporter.export(a_exportInfo, mMetaData);
