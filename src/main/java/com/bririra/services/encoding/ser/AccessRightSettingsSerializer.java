@@ -66,7 +66,8 @@ public class AccessRightSettingsSerializer implements Serializer
 	 * 			tag
 	 * @param o Object to be serialised 
 	 * @param context Current SerializationContext
-	 * @throws IOException if the object passed is not an instance of the serialized class
+	 * @throws IOException if the object passed is not an instance of the serialized class, or
+	 * 			if it cannot be written
 	 * @see org.apache.axis.encoding.Serializer#serialize(QName, Attributes, Object, SerializationContext)
 	 */
 	public void serialize( QName qname, Attributes attributes, 	Object o,  SerializationContext context) throws IOException
@@ -78,8 +79,7 @@ public class AccessRightSettingsSerializer implements Serializer
 
 		try
 		{
-			// Any failure after this point is logged and swallowed, which can leave a started
-			// element without its end tag.
+			// Any failure after this point is logged and passed on to the caller as an IOException.
 			context.startElement(qname, attributes);
 
 			// Children use an empty namespace; the deserializer matches on local name only.
@@ -93,6 +93,7 @@ public class AccessRightSettingsSerializer implements Serializer
 		}
 		catch (Exception ex) {
 			log.info(ex);	
+			throw new IOException(ex);
 		}
 	}
 

@@ -62,6 +62,7 @@ public class MappedBeanSerializer implements Serializer {
       context.endElement();
     } catch(Exception ex) {
       log.info(ex);
+      throw new IOException(ex);
     }
   }
 

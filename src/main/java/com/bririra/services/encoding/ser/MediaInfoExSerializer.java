@@ -48,7 +48,7 @@ public class MediaInfoExSerializer implements Serializer {
             this.getHeight = forClass.getMethod("getImageHeight");
             this.getWidth = forClass.getMethod("getImageWidth");
             // If any getter is missing, this is only logged, and the getters not yet found stay
-            // null. Serializing then fails inside the try below and is logged as well.
+            // null. Serializing then fails with an IOException.
             this.getMediaInfo = forClass.getMethod("getMediaInfo");
         }
         catch(Exception ex) { log.info(ex); }
@@ -74,7 +74,7 @@ public class MediaInfoExSerializer implements Serializer {
             context.serialize(new QName("", WIDTH), null, getWidth.invoke(value, null));
             context.serialize(new QName("", MEDIAINFO), null, getMediaInfo.invoke(value, null));
             context.endElement();
-        }catch(Exception ex) { log.info(ex); }
+        }catch(Exception ex) { log.info(ex); throw new IOException(ex); }
     }
 
     public Element writeSchema(Class javaType, Types types) throws Exception {

@@ -69,6 +69,7 @@ public class PermissionCollectionSerializer implements Serializer
 		catch(Exception ex)
 		{
 			log.info(ex);
+			throw new IOException(ex);
 		}
 	}		
 	

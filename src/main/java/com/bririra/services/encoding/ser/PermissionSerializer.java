@@ -36,8 +36,8 @@ public class PermissionSerializer implements Serializer
 	}
 	
 	/**
-	 * Writes the permission's name and actions as child elements. Errors while writing are only
-	 * logged, so the output may be partial.
+	 * Writes the permission's name and actions as child elements. Errors while writing are logged
+	 * and passed on as an IOException.
 	 */
 	public void serialize(QName name, Attributes attributes, Object value, SerializationContext context) throws IOException
 	{
@@ -57,6 +57,7 @@ public class PermissionSerializer implements Serializer
 		catch(Exception ex)
 		{
 			log.info(ex);
+			throw new IOException(ex);
 		}
 	}		
 	

@@ -31,8 +31,8 @@ public class PrincipalSerializer implements Serializer
 	}
 	
 	/**
-	 * Writes a single "name" child holding principal.getName(). Errors during writing are only
-	 * logged.
+	 * Writes a single "name" child holding principal.getName(). Errors during writing are logged
+	 * and passed on as an IOException.
 	 */
 	public void serialize(QName name, Attributes attributes, Object value, SerializationContext context) throws IOException
 	{
@@ -51,6 +51,7 @@ public class PrincipalSerializer implements Serializer
 		catch(Exception ex)
 		{
 			log.info(ex);
+			throw new IOException(ex);
 		}
 	}		
 	

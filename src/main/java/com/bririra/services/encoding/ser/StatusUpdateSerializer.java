@@ -75,6 +75,7 @@ public class StatusUpdateSerializer implements Serializer {
             context.endElement();
         } catch (Exception ex) {
             log.info(ex);
+            throw new IOException(ex);
         }
     }
     

@@ -36,7 +36,7 @@ public class SubscriptionListInfoSerializer implements Serializer {
         this.forClass = forClass;
         try {
             // If the method is missing, it is only logged, and every later serialize call fails
-            // inside the catch below.
+            // with an IOException.
             propertyMap = forClass.getMethod("propertyMap");
         } catch (Exception ex) {
             log.info(ex);
@@ -69,6 +69,7 @@ public class SubscriptionListInfoSerializer implements Serializer {
         
         } catch (Exception ex) {
             log.info(ex);
+            throw new IOException(ex);
         } 
         
     }

@@ -35,7 +35,7 @@ public class SubscriptionSettingsSerializer
 
     /**
      * Any lookup failure is only logged, leaving that and later method fields null; serialize then
-     * fails inside its own try block and the element is left unfinished.
+     * fails with an IOException.
      */
     public SubscriptionSettingsSerializer(Class cls) {
         forClass = cls;
@@ -68,8 +68,7 @@ public class SubscriptionSettingsSerializer
                                   " with an SubscriptionSettingsSerializer.");
         }
 
-        // Reflection and writer errors are logged and swallowed, so the caller sees no exception
-        // and the output may hold an unclosed element.
+        // Reflection and writer errors are logged and passed on to the caller as an IOException.
         try {
             context.startElement(name, attributes);
 
@@ -88,6 +87,7 @@ public class SubscriptionSettingsSerializer
         }
         catch (Exception ex) {
             log.info(ex);
+            throw new IOException(ex);
         }
 
     }

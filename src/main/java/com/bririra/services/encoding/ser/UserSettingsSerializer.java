@@ -108,8 +108,8 @@ public class UserSettingsSerializer implements Serializer {
 					+ " with an AccessRightSettingsSerializer.");
 		}
 
-		// Any exception from a getter or the context is logged and swallowed, so the caller sees
-		// no error and the output may hold an unclosed element.
+		// Any exception from a getter or the context is logged and passed on to the caller as an
+		// IOException.
 		try {
 			context.startElement(name, attributes);
 			// Child element names are unqualified and the order here must match the sequence
@@ -131,6 +131,7 @@ public class UserSettingsSerializer implements Serializer {
 			context.endElement();
 		} catch (Exception ex) {
 			log.info(ex);
+			throw new IOException(ex);
 		}
 	}
 

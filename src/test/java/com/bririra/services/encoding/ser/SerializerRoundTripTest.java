@@ -15,6 +15,8 @@ import com.norrovia.peer.subscribe.SubscriptionListInfo;
 import com.norrovia.peer.subscribe.SubscriptionSettings;
 import com.norrovia.peer.user.UserSettings;
 
+import java.io.IOException;
+import java.io.StringWriter;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +31,7 @@ import org.apache.axis.AxisEngine;
 import org.apache.axis.Constants;
 import org.apache.axis.Message;
 import org.apache.axis.MessageContext;
+import org.apache.axis.SOAPPart;
 import org.apache.axis.client.Service;
 import org.apache.axis.message.RPCElement;
 import org.apache.axis.message.RPCParam;
@@ -65,6 +68,9 @@ public class SerializerRoundTripTest {
         xmlType = new QName(NS, "MediaInfo");
         mapping.register(MediaInfo.class, xmlType, new MediaInfoSerializerFactory(MediaInfo.class, xmlType),
             new MediaInfoDeserializerFactory(MediaInfo.class, xmlType));
+        xmlType = new QName(NS, "Message");
+        mapping.register(com.norrovia.peer.mail.Message.class, xmlType, new MessageSerializerFactory(com.norrovia.peer.mail.Message.class, xmlType),
+            new MessageDeserializerFactory(com.norrovia.peer.mail.Message.class, xmlType));
         xmlType = new QName(NS, "AccessRightSettings");
         mapping.register(AccessRightSettings.class, xmlType, new AccessRightSettingsSerializerFactory(AccessRightSettings.class, xmlType),
             new AccessRightSettingsDeserializerFactory(AccessRightSettings.class, xmlType));
@@ -85,11 +91,22 @@ public class SerializerRoundTripTest {
 
     /** Writes the values as the parameters of an RPC call and parses them back from the text. */
     private static Object[] roundTrip(Object[] values) throws Exception {
+        return read(write(values));
+    }
+
+    private static String write(Object[] values) throws Exception {
         SOAPEnvelope envelope = new SOAPEnvelope();
         envelope.addBodyElement(new RPCElement(NS, "echo", values));
         Message out = new Message(envelope);
         out.setMessageContext(context);
-        Message in = new Message(out.getSOAPPartAsString());
+        StringWriter text = new StringWriter();
+        // the SOAP part passes a failure on, where Message.writeTo only logs it
+        ((SOAPPart) out.getSOAPPart()).writeTo(text);
+        return text.toString();
+    }
+
+    private static Object[] read(String xml) throws Exception {
+        Message in = new Message(xml);
         in.setMessageContext(context);
         Vector params = ((RPCElement) in.getSOAPEnvelope().getFirstBody()).getParams();
         Object[] result = new Object[params.size()];
@@ -193,6 +210,32 @@ public class SerializerRoundTripTest {
         // both are the Vector that setSubscriptions makes
         assertEquals(subscriptions.subscribeCollection(), back.getSubscriptionSettings().subscribeCollection());
         assertTrue(back.getIsPeerPublic());
+    }
+
+    /** As the peer server writes them: nested values inline, inside their owner's element. */
+    @Test
+    public void aMemberWithoutSerializerFailsTheWholeMessage() throws Exception {
+        HashMap unwritable = new HashMap();
+        unwritable.put("Album", new Object());
+        AccessRightSettings rights = new AccessRightSettings();
+        rights.setAccessRightMap(unwritable);
+        com.norrovia.peer.mail.Message mail = new com.norrovia.peer.mail.Message();
+        mail.setToUsers(new Vector(unwritable.values()));
+        UserSettings settings = new UserSettings();
+        settings.setWebProperties(unwritable);
+        Object[] values = {rights, mail, settings};
+        context.setProperty(AxisEngine.PROP_DOMULTIREFS, Boolean.FALSE);
+        try {
+            for (int i = 0; i < values.length; i++) {
+                try {
+                    write(new Object[] {values[i]});
+                    fail(values[i].getClass().getName() + " written without its member");
+                } catch (IOException expected) {
+                }
+            }
+        } finally {
+            context.setProperty(AxisEngine.PROP_DOMULTIREFS, Boolean.TRUE);
+        }
     }
 
     /** The util rules the serializers and parsers rest on. */
