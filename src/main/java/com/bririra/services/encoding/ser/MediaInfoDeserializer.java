@@ -31,8 +31,7 @@ public class MediaInfoDeserializer extends ItemInfoDeserializer {
     }
 
     /**
-     * MediaInfoDeserializerFactory hands out one shared instance, so every element starts a new
-     * bean here, before its id and children are read.
+     * Every element starts a new bean here, before its id and children are read.
      */
     public void startElement(String namespace, String localName,
                              String prefix, Attributes attributes,

@@ -9,17 +9,12 @@ import javax.xml.rpc.encoding.Deserializer;
 import org.apache.axis.encoding.DeserializerFactory;
 
 /**
- * Hands out one deserializer for every mechanism type it is asked about.
+ * Hands out a new deserializer for every request, so each one fills its own bean.
  */
 public class MediaInfoDeserializerFactory implements DeserializerFactory {
     private Vector mechanisms;
     private Class forClass;
     private QName xmlType;
-    /**
-     * Static, so the first factory to ask creates a deserializer that every later factory then
-     * shares, whatever class it was built for.
-     */
-    static private Deserializer deserializer;
 
     public MediaInfoDeserializerFactory(Class forClass, QName xmlType) {
         this.forClass = forClass;
@@ -27,10 +22,7 @@ public class MediaInfoDeserializerFactory implements DeserializerFactory {
     }
 
     public Deserializer getDeserializerAs(String mechanismType) {
-        if (deserializer == null) {
-            deserializer = new MediaInfoDeserializer(forClass);
-        }
-        return deserializer;
+        return new MediaInfoDeserializer(forClass);
     }
 
     public Iterator getSupportedMechanismTypes() {

@@ -68,6 +68,9 @@ public class SerializerRoundTripTest {
         xmlType = new QName(NS, "MediaInfo");
         mapping.register(MediaInfo.class, xmlType, new MediaInfoSerializerFactory(MediaInfo.class, xmlType),
             new MediaInfoDeserializerFactory(MediaInfo.class, xmlType));
+        xmlType = new QName(NS, "ImportedMediaInfo");
+        mapping.register(ImportedMediaInfo.class, xmlType, new MediaInfoSerializerFactory(ImportedMediaInfo.class, xmlType),
+            new MediaInfoDeserializerFactory(ImportedMediaInfo.class, xmlType));
         xmlType = new QName(NS, "Message");
         mapping.register(com.norrovia.peer.mail.Message.class, xmlType, new MessageSerializerFactory(com.norrovia.peer.mail.Message.class, xmlType),
             new MessageDeserializerFactory(com.norrovia.peer.mail.Message.class, xmlType));
@@ -87,6 +90,10 @@ public class SerializerRoundTripTest {
         context = new MessageContext(service.getEngine());
         // the server writes complex values as multiRefs
         context.setProperty(AxisEngine.PROP_DOMULTIREFS, Boolean.TRUE);
+    }
+
+    /** A second class that a MediaInfo factory is built for. */
+    public static class ImportedMediaInfo extends MediaInfo {
     }
 
     /** Writes the values as the parameters of an RPC call and parses them back from the text. */
@@ -210,6 +217,19 @@ public class SerializerRoundTripTest {
         // both are the Vector that setSubscriptions makes
         assertEquals(subscriptions.subscribeCollection(), back.getSubscriptionSettings().subscribeCollection());
         assertTrue(back.getIsPeerPublic());
+    }
+
+    @Test
+    public void mediaInfoFactoriesOfTwoClassesEachGiveTheirOwn() throws Exception {
+        MediaInfo plain = new MediaInfo();
+        plain.setName("a.jpg");
+        ImportedMediaInfo imported = new ImportedMediaInfo();
+        imported.setName("b.jpg");
+        Object[] back = roundTrip(new Object[] {plain, imported});
+        assertEquals(MediaInfo.class, back[0].getClass());
+        assertEquals("a.jpg", ((MediaInfo) back[0]).getName());
+        assertEquals(ImportedMediaInfo.class, back[1].getClass());
+        assertEquals("b.jpg", ((MediaInfo) back[1]).getName());
     }
 
     /** As the peer server writes them: nested values inline, inside their owner's element. */
