@@ -20,10 +20,12 @@ import org.xml.sax.SAXException;
 public class PermissionDeserializer extends DeserializerImpl 
 {
 	/**
-	 * Reads a Permission struct whose children are "name" and "actions", both xsd:string. It
-	 * collects them into a PermissionProxy and unwraps that proxy on completion.
+	 * Reads a Permission struct whose children are "classname", "name" and "actions", all
+	 * xsd:string, as its schema declares them. It collects them into a PermissionProxy and unwraps
+	 * that proxy on completion; the permission's class is the one it was built for.
 	 */
 	protected Logger log = Logger.getLogger(this.getClass());
+	public static final String CLASSNAME="classname";
 	public static final String NAME="name";
 	public static final String ACTIONS="actions";
 	public static final QName myTypeQName= new QName("http://services.vendor.example", "Permission");
@@ -33,10 +35,11 @@ public class PermissionDeserializer extends DeserializerImpl
 	public PermissionDeserializer(Class forClass) 
 	{
 		super();
+		typesByMemberName.put(CLASSNAME, org.apache.axis.Constants.XSD_STRING);
 		typesByMemberName.put(NAME   , org.apache.axis.Constants.XSD_STRING);
 		typesByMemberName.put(ACTIONS   , org.apache.axis.Constants.XSD_STRING);
 		// The proxy is the target for FieldTarget, so its public fields must match the member
-		// names "name" and "actions".
+		// names "classname", "name" and "actions".
 		this.value=new PermissionProxy(forClass);
 	}
 
@@ -49,7 +52,7 @@ public class PermissionDeserializer extends DeserializerImpl
 			throws SAXException 
 	{
 		log.info("onStartChild: namespace: "+namespace+"   localName:"+localName);
-		// Any child other than name or actions is rejected with a SAXException.
+		// Any child other than classname, name or actions is rejected with a SAXException.
 		QName typeQName = (QName)typesByMemberName.get(localName);
 		if (typeQName == null) 
 		{
@@ -95,10 +98,14 @@ public class PermissionDeserializer extends DeserializerImpl
 	 *
 	 * This is the method where we take the collected information in
 	 * the startElement and endElement methods and construct an instance of Permission.
+	 * Once valueComplete has run, the value already is that Permission.
 	 *
 	 */
 	public Object getValue() 
 	{
+		if (!(this.value instanceof PermissionProxy)) {
+			return this.value;
+		}
 		PermissionProxy proxy = (PermissionProxy)this.value;
 		Object permission=proxy.unProxy();
 		return permission;

@@ -3,12 +3,13 @@ package com.bririra.services.encoding.ser;
 import org.apache.log4j.Logger;
 
 /**
- * Holds the name and actions of a deserialized permission, set by field name, and builds the
- * permission of the given class from them.
+ * Holds the classname, name and actions of a deserialized permission, set by field name, and
+ * builds the permission of the given class from its name and actions.
  */
 public class PermissionProxy
 {
 	protected Logger log = Logger.getLogger(this.getClass());
+	public String classname;
 	public String name;
 	public String actions;
 	private Class forClass;

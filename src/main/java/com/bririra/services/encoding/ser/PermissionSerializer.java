@@ -62,8 +62,8 @@ public class PermissionSerializer implements Serializer
 	}		
 	
 	/**
-	 * The schema also declares a "classname" element, but serialize never writes one and the
-	 * deserializer rejects it.
+	 * The schema also declares a "classname" element; serialize never writes one, and the
+	 * deserializer accepts it but builds the class it was made for.
 	 */
 	public Element writeSchema(Class javaType, Types types) throws Exception 
 	{

@@ -11,6 +11,7 @@ import com.bririra.util.EscapedTokenUtil;
 import com.bririra.util.Rational;
 import com.norrovia.peer.media.MediaInfo;
 import com.norrovia.peer.security.auth.AccessRightSettings;
+import com.norrovia.peer.security.auth.MethodPermission;
 import com.norrovia.peer.subscribe.SubscriptionListInfo;
 import com.norrovia.peer.subscribe.SubscriptionSettings;
 import com.norrovia.peer.user.UserSettings;
@@ -33,6 +34,7 @@ import org.apache.axis.Message;
 import org.apache.axis.MessageContext;
 import org.apache.axis.SOAPPart;
 import org.apache.axis.client.Service;
+import org.apache.axis.message.MessageElement;
 import org.apache.axis.message.RPCElement;
 import org.apache.axis.message.RPCParam;
 import org.apache.axis.message.SOAPEnvelope;
@@ -74,6 +76,9 @@ public class SerializerRoundTripTest {
         xmlType = new QName(NS, "Message");
         mapping.register(com.norrovia.peer.mail.Message.class, xmlType, new MessageSerializerFactory(com.norrovia.peer.mail.Message.class, xmlType),
             new MessageDeserializerFactory(com.norrovia.peer.mail.Message.class, xmlType));
+        xmlType = new QName(NS, "MethodPermission");
+        mapping.register(MethodPermission.class, xmlType, new PermissionSerializerFactory(MethodPermission.class, xmlType),
+            new PermissionDeserializerFactory(MethodPermission.class, xmlType));
         xmlType = new QName(NS, "AccessRightSettings");
         mapping.register(AccessRightSettings.class, xmlType, new AccessRightSettingsSerializerFactory(AccessRightSettings.class, xmlType),
             new AccessRightSettingsDeserializerFactory(AccessRightSettings.class, xmlType));
@@ -230,6 +235,22 @@ public class SerializerRoundTripTest {
         assertEquals("a.jpg", ((MediaInfo) back[0]).getName());
         assertEquals(ImportedMediaInfo.class, back[1].getClass());
         assertEquals("b.jpg", ((MediaInfo) back[1]).getName());
+    }
+
+    @Test
+    public void permissionComesBackAlsoAsTheElementsValueAndWithTheSchemasClassname() throws Exception {
+        MethodPermission permission = new MethodPermission("ImporterService.createPUID");
+        String xml = write(new Object[] {permission});
+        assertEquals(permission, read(xml)[0]);
+        // the value of the multiRef element itself is read once the element is complete
+        Message in = new Message(xml);
+        in.setMessageContext(context);
+        MessageElement multiRef = (MessageElement) in.getSOAPEnvelope().getBodyElements().get(1);
+        assertEquals(permission, multiRef.getValueAsType(new QName(NS, "MethodPermission")));
+        // the schema declares a classname element before name, which a client may send
+        xml = xml.replaceFirst("<name ",
+            "<classname xsi:type=\"xsd:string\">" + MethodPermission.class.getName() + "</classname><name ");
+        assertEquals(permission, read(xml)[0]);
     }
 
     /** As the peer server writes them: nested values inline, inside their owner's element. */
