@@ -28,10 +28,10 @@ public class SubscriptionSettingsProxy {
    * returned.
    */
   public Object unProxy() {
-    Collection all = new Vector();
-    all.addAll(subscribeCollection);
-    all.addAll(unsubscribeCollection);
     try {
+      Collection all = new Vector();
+      all.addAll(subscribeCollection);
+      all.addAll(unsubscribeCollection);
       // The subscribe and unsubscribe entries together are passed to setSubscriptions, then each
       // unsubscribe entry is removed through unsubscribe(name, ownerPUID).
       Object obj = forClass.newInstance();

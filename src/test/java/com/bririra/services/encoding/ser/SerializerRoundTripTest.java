@@ -253,6 +253,12 @@ public class SerializerRoundTripTest {
         assertEquals(permission, read(xml)[0]);
     }
 
+    @Test
+    public void subscriptionSettingsWithoutACollectionComeBackAsNull() throws Exception {
+        String xml = write(new Object[] {new SubscriptionSettings()});
+        assertNull(read(xml.replaceFirst("<unsubscribeCollection [^>]*/>", ""))[0]);
+    }
+
     /** As the peer server writes them: nested values inline, inside their owner's element. */
     @Test
     public void aMemberWithoutSerializerFailsTheWholeMessage() throws Exception {
