@@ -88,12 +88,14 @@ public class MediaInfoExDeserializer extends DeserializerImpl
         }
 
         Deserializer dSer = context.getDeserializerForType(typeQName);
+        if (dSer == null)
+        {
+            throw new SAXException("No deserializer for a " + typeQName + "???");
+        }
         // A TypedMethodTarget calls the member's setter with the declared class
         // once the deserializer finds its end tag.
         try
         {
-            // dSer is used here before the null check below, so a missing deserializer fails here
-            // with NullPointerException.
             dSer.registerValueTarget(new TypedMethodTarget(value,
                                                            (String)settersByMemberName.get(localName),
                                                            (Class)classesByMemberName.get(localName)));
@@ -104,13 +106,7 @@ public class MediaInfoExDeserializer extends DeserializerImpl
             throw new SAXException(e);
         }
 
-        if (dSer != null)
-        {
-            return (SOAPHandler)dSer;
-        } else
-        {
-            throw new SAXException("No deserializer for a " + typeQName + "???");
-        }
+        return (SOAPHandler)dSer;
     }
 
     public void onStartElement(String namespace, String localName,

@@ -53,6 +53,10 @@ public class PermissionCollectionDeserializer extends DeserializerImpl
         }
 
         Deserializer dSer = context.getDeserializerForType(typeQName);
+        if (dSer == null)
+        {
+            throw new SAXException("No deserializer for a " + typeQName + "???");
+        }
         try
         {
             // FieldTarget sets the proxy field named after the element, so the proxy must have a
@@ -65,14 +69,7 @@ public class PermissionCollectionDeserializer extends DeserializerImpl
             throw new SAXException(e);
         }
 
-        // This null check comes too late, because dSer was already used above.
-        if (dSer != null)
-        {
-            return (SOAPHandler)dSer;
-        } else
-        {
-            throw new SAXException("No deserializer for a " + typeQName + "???");
-        }
+        return (SOAPHandler)dSer;
     }
 
     public void onStartElement(String namespace, String localName,

@@ -60,9 +60,10 @@ public class PermissionDeserializer extends DeserializerImpl
 					localName);
 		}
 				
-		// dSer is used on the next line before the null check below, so a missing deserializer
-		// shows up as a NullPointerException rather than that check's SAXException.
 		Deserializer dSer = context.getDeserializerForType(typeQName);
+		if (dSer == null) {
+			throw new SAXException("No deserializer for a " + typeQName + "???");
+		}
 
 		try {
 			dSer.registerValueTarget(new FieldTarget(value, localName));
@@ -71,10 +72,6 @@ public class PermissionDeserializer extends DeserializerImpl
 		{
 			log.info(e);
 			throw new SAXException(e);
-		}
-
-		if (dSer == null) {
-			throw new SAXException("No deserializer for a " + typeQName + "???");
 		}
 
 		return (SOAPHandler) dSer;

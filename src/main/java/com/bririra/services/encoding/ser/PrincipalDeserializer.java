@@ -56,9 +56,10 @@ public class PrincipalDeserializer extends DeserializerImpl
 					localName);
 		}
 				
-		// dSer is used before the null check below, so a missing deserializer shows up as a
-		// NullPointerException.
 		Deserializer dSer = context.getDeserializerForType(typeQName);
+		if (dSer == null) {
+			throw new SAXException("No deserializer for a " + typeQName + "???");
+		}
 
 		try 
 		{
@@ -79,9 +80,6 @@ public class PrincipalDeserializer extends DeserializerImpl
 			throw new SAXException(e);
 		}
 
-		if (dSer == null) {
-			throw new SAXException("No deserializer for a " + typeQName + "???");
-		}
 		return (SOAPHandler) dSer;
 	} 
 

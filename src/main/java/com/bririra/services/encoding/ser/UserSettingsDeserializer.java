@@ -123,6 +123,10 @@ public class UserSettingsDeserializer
         }
 
         Deserializer dSer = context.getDeserializerForType(typeQName);
+        if (dSer == null) {
+            throw new SAXException("No deserializer for a " + typeQName +
+                                   "???");
+        }
         try {
             Class parmClass = (Class) classesByMemberName.get(localName);
             // The type mapping is consulted only for members whose class was left null in the
@@ -152,13 +156,6 @@ public class UserSettingsDeserializer
         catch (NoSuchMethodException e) {
             log.info(e);
             throw new SAXException(e);
-        }
-
-        // This check comes after dSer was already used above, so a missing deserializer shows up
-        // earlier as a NullPointerException.
-        if (dSer == null) {
-            throw new SAXException("No deserializer for a " + typeQName +
-                                   "???");
         }
 
         return (SOAPHandler) dSer;
