@@ -185,8 +185,7 @@ public class UserSettingsDeserializer
                 } // while
                 // free up references to the targets
                 removeValueTargets();
-                // Any failure while copying the booleans is swallowed, leaving those fields at
-                // their defaults.
+                // Any failure while copying the booleans ends the parse with a SAXException.
                 try {
                     Method m = forClass.getMethod("setIsOriginalDownloadable",
                                                   new Class[] {
@@ -210,7 +209,9 @@ public class UserSettingsDeserializer
                              new Boolean(proxy.getIsSubscribedForNews())});
 
                 }
-                catch (Exception ex) {}
+                catch (Exception ex) {
+                    throw new SAXException(ex);
+                }
 
             }
         } // if
