@@ -75,8 +75,11 @@ public class Rational implements Serializable {
 	 * Override equals.
 	 */
 	public boolean equals(Object rational) {
-		// Equality is by float value, so 1/2 equals 2/4; a non-Rational argument throws
-		// ClassCastException and null throws NullPointerException.
+		// Equality is by float value, so 1/2 equals 2/4; null or a non-Rational argument is never
+		// equal.
+		if (!(rational instanceof Rational)) {
+			return false;
+		}
 		return ((Rational) rational).toFloat().equals(this.toFloat());
 	}
 
