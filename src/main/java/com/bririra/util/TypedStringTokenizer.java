@@ -163,11 +163,10 @@ public class TypedStringTokenizer extends StringTokenizer {
 
             try {
 
-                // A token that fails to parse is swallowed and leaves a null entry, so the array
-                // may contain nulls despite the declared exception.
+                // A token that fails to parse ends the call with the declared exception.
                 array[i] = new MimeType(nextToken());
 
-            } catch (MimeTypeParseException nsee) {
+            } catch (NoSuchElementException nsee) {
 
             }
 
