@@ -139,6 +139,19 @@ public class GroupUploadTest {
         assertTrue(((List) server.get("list " + ((Map) server.get("owner")).get("ClipBoardPUID"))).containsAll(uploaded));
     }
 
+    /** A dot file chosen beside a photo, as UploadCommand's arguments, is left out as in a folder. */
+    @Test
+    public void chosenDotFileIsLeftOutAsInAFolder() throws Exception {
+        File photo = new File(tmp.getRoot(), "beach.jpg");
+        write(tmp.getRoot(), "beach.jpg", jpeg(64, 48, "Canon", "2004:07:15 10:30:00"));
+        write(tmp.getRoot(), ".beach.jpg", jpeg(64, 48, "Canon", "2004:07:15 10:30:00"));
+
+        Parser[] parsers = new CreateFileParsers(new Hashtable(), null, new MediaFileParserFactory().getMediaFileName(),
+                true, new File[] {photo, new File(tmp.getRoot(), ".beach.jpg")}).getFileParsers();
+        assertEquals(1, parsers.length);
+        assertEquals(photo, parsers[0].getInputFile());
+    }
+
     /**
      * The album holds just these photos ("name widthxheight"), each with its file's bytes; the first
      * one is the cover.

@@ -74,7 +74,8 @@ public class CreateFileParsers {
                         mSelectedFileParser[j] = tempParser[k];
                         ++j;
                      }
-                  } else if (dirName[i].isFile()) {
+                  } else if (dirName[i].isFile() && !dirName[i].isHidden() && !dirName[i].getName().startsWith(".")) {
+                     // A selected file gets a parser under the same rule by which countFiles counted it.
                      mSelectedFileParser[j] = new Parser(dirName[i], TEMPLATEFILENAME);
 
                      Object key = "";
@@ -128,8 +129,10 @@ public class CreateFileParsers {
          System.out.println("getFilteredFiles: begin " + Long.toString(System.currentTimeMillis()));
       int selectedFileCount = 0;
       ImageFilter filter = new ImageFilter(mFileTypeListSelected.length, mFileTypeListSelected);
-      // Null if dirName is not a readable directory; countFiles would then throw.
+      // Null if dirName is not a readable directory, which then gives no parsers.
       File[] selectedFiles = dirName.listFiles(filter);
+      if (selectedFiles == null)
+         return new Parser[0];
       selectedFileCount = countFiles(selectedFiles, filter);
       Parser[] selectedFileParser = new Parser[selectedFileCount];
       File[] completeFiles = getFileList(selectedFiles, filter, selectedFileCount);
