@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -126,6 +127,50 @@ public class ManualUploadTest {
         // the failed file keeps its edit for Edit Image and a retry (its upload thread has ended
         // while the next file was sent)
         assertArrayEquals(new String[] {EditImage.ROTATERIGHTSTRING}, failed.getActionList());
+        handler.logout();
+    }
+
+    /**
+     * The next file is given while the server still imports the first one: each keeps its own
+     * name, metadata and album.
+     */
+    @Test
+    public void fileGivenWhileTheLastOneIsSentKeepsItsOwnDataAndAlbum() throws Exception {
+        new ParserUtils();
+        LoginHandler handler = PeerServerFixture.login();
+        final CountDownLatch nextGiven = new CountDownLatch(1);
+        ServerUpload upload = new ServerUpload(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (e.getActionCommand() == ServerUpload.PROGRESSACTION) {
+                    try {
+                        nextGiven.await(2, TimeUnit.SECONDS);  // a slow server
+                    } catch (InterruptedException ie) {
+                    }
+                }
+                progress.actionPerformed(e);
+            }
+        }, handler);
+        String[] files = {"first.jpg", "second.jpg"};
+        for (int i = 0; i < files.length; i++) {
+            Parser parser = new Parser(photo(files[i], jpeg(20, 20)), TEMPLATE);
+            parser.open();
+            parser.parse();
+            parser.insertMetadata("Artist", "Artist of " + files[i]);
+            Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
+            parser.close();
+            upload.uploadFile(parser, metadata, new String[] {"Album of " + files[i]}, files[i]);
+        }
+        nextGiven.countDown();
+        assertEquals(ServerUpload.COMPLETEACTION, results.poll(30, TimeUnit.SECONDS));
+        assertEquals(ServerUpload.COMPLETEACTION, results.poll(30, TimeUnit.SECONDS));
+
+        String dump = PeerServerFixture.dump();
+        for (int i = 0; i < files.length; i++) {
+            String puid = value(line(dump, "media {", "Name=" + files[i]), "PUID");
+            String info = line(dump, "metadata {", "SubjectPUID=" + puid);
+            assertTrue(info, info.contains("Artist=Artist of " + files[i]));
+            line(dump, "list " + value(line(dump, "album {", "Name=Album of " + files[i]), "PUID") + " ", puid);
+        }
         handler.logout();
     }
 

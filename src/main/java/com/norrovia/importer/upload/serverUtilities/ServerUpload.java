@@ -224,6 +224,11 @@ public class ServerUpload {
 	 */
 	private int mFailedNumber = 0;
 	
+	/**
+	 * Worker thread of the last single-file upload.
+	 */
+	private Thread mUploadThread = null;
+	
 	
 	/**
 	 * 
@@ -735,6 +740,17 @@ public class ServerUpload {
 		throws LoginException, CatalogException
 	{
 
+		// The slot, metadata and albums below are the worker's, so the next file waits until the
+		// last one has been sent.
+		if ( mUploadThread != null )
+		{
+			try {
+				mUploadThread.join( );
+			} catch( InterruptedException ie ) {
+				Thread.currentThread( ).interrupt( );
+			}
+		}
+
 		synchronized( this )
 		{
 			// The one-slot array from the second constructor is reused. With the first constructor
@@ -762,8 +778,7 @@ public class ServerUpload {
 			}
 			 
 			 
-			// An empty list leaves mAlbumId unchanged. It may still be null, or hold values from
-			// an earlier call that the worker thread has not cleared yet.
+			// An empty list leaves mAlbumId null, as the last upload's worker thread left it.
 			if ( imageAlbumIdList.length > 0) {				
 
 				mAlbumId = new PUID[imageAlbumIdList.length];
@@ -848,8 +863,6 @@ public class ServerUpload {
 					System.out.println("SERVERUPLOAD: singleEnd " + Long.toString(System.currentTimeMillis()));
 				}
 				
-				// mAlbumId is shared with any other upload running at the same time, so clearing
-				// it here can affect that upload.
 				if ( mAlbumId != null )
 				{
 					for ( int i=0; i < mAlbumId.length; i++ )
@@ -862,6 +875,7 @@ public class ServerUpload {
 			}		
 	    });
 	    
+	    mUploadThread = t1;
 	    t1.start( );
 
 	}
