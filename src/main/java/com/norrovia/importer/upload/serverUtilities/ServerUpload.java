@@ -1098,9 +1098,8 @@ public class ServerUpload {
 						}
 												
 						// The counter advances even when the file failed or threw, so every parser
-						// is visited once. Inside the Runnable, "this" is the anonymous Runnable,
-						// so this block locks a different monitor from the synchronized getters.
-						synchronized( this )
+						// is visited once, under the lock of the synchronized getters.
+						synchronized( ServerUpload.this )
 						{
 							mCurrentFile++;
 						}
