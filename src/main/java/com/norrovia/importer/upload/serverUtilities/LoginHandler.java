@@ -159,11 +159,14 @@ public class LoginHandler
         synchronized (this) {
             if (mLoggedInCount == 0) {
                 mNewLoginRequired = false;
+                // an earlier No to the server-up prompt does not cancel this login
+                mLoginCanceled = false;
                 try {
                     log.debug("Logging into context for address " + mServerAddress);
                     setServerAddress(Utils.mUserPreference.get("server_address", "localhost"));
                     setUserName("peerSystem");
                     setPassword("PASSWORD_PLACEHOLDER".toCharArray());
+                    checkForNewInfo(); // a changed server address gets a new context
                     mLoginContext.login();
                     mLoggedInCount++;
                     try {
@@ -200,6 +203,7 @@ public class LoginHandler
                 catch (CatalogException ce)
                 {{
                     log.debug("Exception from login " + ce);
+                    logout(); // the system login is not kept
                     throw new LoginException("Exception from login");
                 }}
             } else {

@@ -1,6 +1,7 @@
 package com.norrovia.importer.upload.serverUtilities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -60,8 +61,9 @@ public class LoginHandlerTest {
         shared.setAccessible(true);
         Object loggedIn = shared.get(null);
         shared.set(null, null);
+        LoginHandler handler = new LoginHandler(null, "localhost");
         try {
-            new LoginHandler(null, "localhost").autoLogin();
+            handler.autoLogin();
             fail("logged in with no server");
         } catch (LoginException expected) {
         } finally {
@@ -70,5 +72,27 @@ public class LoginHandlerTest {
         }
         answerNo.join();
         assertTrue("no server-up prompt", asked[0]);
+
+        // the server is up again: the same handler logs in and hands out catalogs
+        handler.autoLogin();
+        assertTrue(handler.hasLoggedIn());
+        handler.getUserCatalog();
+        handler.logout();
+    }
+
+    /** The server goes down between two logins: the failed login keeps no system login behind. */
+    @Test
+    public void failedPeerOwnerLookupLeavesTheHandlerLoggedOut() throws Exception {
+        LoginHandler handler = PeerServerFixture.login();
+        handler.logout();
+        PeerServerFixture.stop();
+        try {
+            handler.login();
+            fail("logged in with no server");
+        } catch (LoginException expected) {
+        } finally {
+            PeerServerFixture.start();
+        }
+        assertFalse(handler.hasLoggedIn());
     }
 }
