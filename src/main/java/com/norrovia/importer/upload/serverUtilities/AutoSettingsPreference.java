@@ -94,6 +94,8 @@ public class AutoSettingsPreference implements UtilPreferences
         if (key == null || value == null) return;
 
         mAutoHashMap.put(key, value);
+        // Without the catalog (init could not log in) the value stays only in memory.
+        if (mBlobCatalog == null) return;
         log.debug("trying to set a new value");
         try
         {
@@ -210,10 +212,10 @@ public class AutoSettingsPreference implements UtilPreferences
                             key = t.next();
                             if(table.containsKey(key))
                             {
-                                // These two values are stored as Object[] and converted to a List
-                                // here, so callers always get a List for them.
+                                // These two values are stored as lists and may come back as Object[];
+                                // either is copied to a List here, so callers always get a List for them.
                                 if((key.equals(FILENAMECHOICEKEY))|| (key.equals(ALBUMCHOICEKEY))) {                                    
-                                    objectArray = (Object[])table.get(key);
+                                    objectArray = table.get(key) instanceof List ? ((List)table.get(key)).toArray() : (Object[])table.get(key);
                                     List list = new ArrayList();
                                     for (int i= 0; i<objectArray.length ;i++){
                                         list.add(objectArray[i]);
@@ -311,6 +313,7 @@ public class AutoSettingsPreference implements UtilPreferences
                 mAutoHashMap.put(key, table.get(key));                                    
             }
         }
+        if (mBlobCatalog == null) return;
           
         try
         {

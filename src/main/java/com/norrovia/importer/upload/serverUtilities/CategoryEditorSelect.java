@@ -212,9 +212,9 @@ public class CategoryEditorSelect implements UtilPreferences {
    public Vector getComboValues(Object catKey) {
       // returns the data for the columns that are of type JComboBox
       Vector data = new Vector();
-      // Only "Keywords" has combo values; any other key gives an empty Vector.
-      if (catKey.equals("Keywords")) {
-         // Fails with a NullPointerException if init did not load the keyword options.
+      // Only "Keywords" has combo values; any other key, or keyword options that init could not
+      // load, gives an empty Vector.
+      if (catKey.equals("Keywords") && mKeywordMap != null) {
          Iterator iter = mKeywordMap.keySet().iterator();
          while(iter.hasNext()) {
             Object readKey = iter.next();

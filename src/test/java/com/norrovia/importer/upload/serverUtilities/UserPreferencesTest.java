@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.norrovia.importer.upload.PeerServerFixture;
 import com.norrovia.importer.upload.fieldNaming.DirectoryIndexSimpleComponent;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
+
+import javax.security.auth.login.LoginException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +59,35 @@ public class UserPreferencesTest {
         assertEquals(Boolean.FALSE, read.get(AutoSettingsPreference.DELETECHOICEKEY));
         assertTrue(new MonthYearSimpleComponent().isChoosen((ArrayList) read.get(AutoSettingsPreference.ALBUMCHOICEKEY)).booleanValue());
         assertTrue(new DirectoryIndexSimpleComponent().isChoosen((ArrayList) read.get(AutoSettingsPreference.FILENAMECHOICEKEY)).booleanValue());
+    }
+
+    /**
+     * The server is down when the preferences are read (init fails) and up again when one is set:
+     * the setting is kept in memory and the keyword list is empty.
+     */
+    @Test
+    public void preferencesReadWhileTheServerIsDownStillServe() throws Exception {
+        handler.logout();
+        PeerServerFixture.stop();
+        AutoSettingsPreference auto = new AutoSettingsPreference(handler);
+        CategoryEditorSelect categories = new CategoryEditorSelect(handler);
+        try {
+            try {
+                auto.init();
+                fail("read the settings with no server");
+            } catch (LoginException expected) {
+            }
+            try {
+                categories.init();
+                fail("read the categories with no server");
+            } catch (LoginException expected) {
+            }
+        } finally {
+            PeerServerFixture.start();
+        }
+        auto.set(AutoSettingsPreference.CLIPBOARDCHOICEKEY, Boolean.TRUE);
+        assertEquals(Boolean.TRUE, auto.get(AutoSettingsPreference.CLIPBOARDCHOICEKEY));
+        assertEquals(new Vector(), categories.getComboValues("Keywords"));
     }
 
     /** Text and list values are kept; a null value removes the category from the stored table. */
