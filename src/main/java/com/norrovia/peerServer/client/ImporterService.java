@@ -188,8 +188,8 @@ public class ImporterService extends Service {
     }
     Map infoMap = null;
     try {
-      // Throws ClassCastException if info is not an ImageMetaDataInfo; the catch below only logs
-      // it.
+      // Throws ClassCastException if info is not an ImageMetaDataInfo; the catch below ends the
+      // call with it.
       ImageMetaDataInfo metaDataInfo = (ImageMetaDataInfo) info;
 
       metaDataInfo.setArtist(nullCheck(metaDataInfo.getArtist()));
@@ -200,11 +200,11 @@ public class ImporterService extends Service {
       metaDataInfo.setSoftware(nullCheck(metaDataInfo.getSoftware()));
       infoMap = metaDataInfo.propertyMap();
 
-      // An array containing only nulls is dropped from the map, so the service never receives an
-      // all-null TransferFunction; a null array throws here and is logged.
+      // A null array, or one containing only nulls, is dropped from the map, so the service never
+      // receives an all-null TransferFunction.
       Short[] check = metaDataInfo.getTransferFunction();
       boolean nonNull = false;
-      for (int i = 0; !nonNull && i < check.length; i++) {
+      for (int i = 0; !nonNull && check != null && i < check.length; i++) {
         if (check[i] != null) {
           nonNull = true;
         }
@@ -232,6 +232,7 @@ public class ImporterService extends Service {
       }
     } catch (Exception ex) {
       this.log.info(ex);
+      throw new PeerServiceException(ex);
     }
 
     Map map = (Map) this.call(new Object[] { infoMap });

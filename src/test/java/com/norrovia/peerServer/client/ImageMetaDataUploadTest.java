@@ -2,9 +2,13 @@ package com.norrovia.peerServer.client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.bririra.identity.PUID;
 import com.bririra.util.Rational;
+import com.norrovia.peer.blob.BlobInfo;
 import com.norrovia.peer.metadata.image.ImageMetaDataInfo;
 
 import java.sql.Date;
@@ -88,6 +92,26 @@ public class ImageMetaDataUploadTest {
         expected.put("FileTime", Time.valueOf("10:30:00"));
         assertEquals(expected, service.sent);
         assertEquals(info, back);
+    }
+
+    /** No TransferFunction is sent without nulls; an info of another kind is refused before any call. */
+    @Test
+    public void nullTransferFunctionIsDroppedAndOtherInfoRefused() throws Exception {
+        ImageMetaDataInfo info = new ImageMetaDataInfo(parserTable());
+        info.setTransferFunction(null);
+        EchoService service = new EchoService();
+
+        service.createImageMetaDataInfo(info);
+        assertFalse(service.sent.containsKey("TransferFunction"));
+        assertFalse(service.sent.containsValue(null));
+
+        service.sent = null;
+        try {
+            service.createImageMetaDataInfo(new BlobInfo());
+            fail("sent a blob as image metadata");
+        } catch (PeerServiceException expected) {
+        }
+        assertNull(service.sent);
     }
 
     @Test
