@@ -15,6 +15,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -306,12 +312,35 @@ public class EditServerConfig extends JDialog
 		if (mSaveBox.isSelected())
 		{
 			Utils.mUserPreference.put("user_id", userName);
-			Utils.mUserPreference.put("password", password);
+			Utils.mUserPreference.put("password", passwordDigest(userName, password));
 		}
 
 		// Set the loginSettings
 		mLoginHandler.setPassword(password.toCharArray());
 		mLoginHandler.setUserName(userName);
+	}
+
+	/**
+	 * Method passwordDigest returns the salted one-way digest that the saved defaults keep in
+	 * place of the password, so the preference store never holds the password itself
+	 * 
+	 * @param userName the user name, part of the salt
+	 * @param password the password entered
+	 * @return the digest in hexadecimal
+	 */
+	private static String passwordDigest(String userName, String password)
+	{
+		try
+		{
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(),
+					("user_id:" + userName).getBytes(StandardCharsets.UTF_8), 10000, 256);
+			return new BigInteger(1, SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(spec).getEncoded()).toString(16);
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -328,7 +357,7 @@ public class EditServerConfig extends JDialog
 		password = new String(mPasswordEntryField.getPassword());
 
 		if (userName.equals(Utils.mUserPreference.get("user_id", "")) == false
-				|| password.equals(Utils.mUserPreference.get("password", "")) == false)
+				|| passwordDigest(userName, password).equals(Utils.mUserPreference.get("password", "")) == false)
 		{
 			changes = true;
 		}

@@ -1,10 +1,12 @@
 package com.norrovia.importer.upload.serverUtilities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.norrovia.importer.upload.EditServerConfig;
 import com.norrovia.importer.upload.PeerServerFixture;
 import com.norrovia.importer.upload.guiUtilities.Utils;
 import com.norrovia.peerServer.client.ImporterServiceFactory;
@@ -15,6 +17,9 @@ import java.lang.reflect.Field;
 import javax.security.auth.login.LoginException;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.UIManager;
 
 import org.junit.Test;
@@ -94,5 +99,30 @@ public class LoginHandlerTest {
             PeerServerFixture.start();
         }
         assertFalse(handler.hasLoggedIn());
+    }
+
+    /** Login with "Save as default" ticked: the name and a digest are kept, never the password. */
+    @Test
+    public void saveAsDefaultKeepsNoPlainPassword() throws Exception {
+        new Utils(new JFrame());  // the programs' start-up: the user's preference node
+        LoginHandler handler = new LoginHandler(null, "localhost");
+        EditServerConfig dialog = new EditServerConfig(null, handler, EditServerConfig.LOGINSERVER);
+        ((JTextField) PeerServerFixture.find(dialog, JTextField.class, null)).setText("jane");
+        ((JPasswordField) PeerServerFixture.find(dialog, JPasswordField.class, null)).setText("secret words");
+        String save = Utils.mResourceBundle.getString("Save_As_Default");
+        ((AbstractButton) PeerServerFixture.find(dialog, AbstractButton.class, save)).setSelected(true);
+        ((AbstractButton) PeerServerFixture.find(dialog, AbstractButton.class, Utils.mResourceBundle.getString("Login"))).doClick();
+
+        assertFalse(dialog.isCanceled());
+        assertEquals("jane", handler.getUserName());
+        assertArrayEquals("secret words".toCharArray(), handler.getPassword());
+        assertEquals("jane", Utils.mUserPreference.get("user_id", ""));
+        String stored = Utils.mUserPreference.get("password", "");
+        assertFalse(stored, stored.length() == 0 || stored.contains("secret"));
+        // the same name and password are then known as the saved defaults
+        EditServerConfig again = new EditServerConfig(null, handler, EditServerConfig.LOGINSERVER);
+        assertFalse(PeerServerFixture.find(again, AbstractButton.class, save).isEnabled());
+        Utils.mUserPreference.remove("user_id");
+        Utils.mUserPreference.remove("password");
     }
 }
