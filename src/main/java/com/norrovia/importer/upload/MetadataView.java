@@ -42,11 +42,10 @@ public class MetadataView extends JDialog
         setTitle(Utils.mResourceBundle.getString("Title_Metadata_Dialog"));       
         
         JTable catTable = null;
+        String templatName = currentFile.getTemplateFile();
         try{
-            String templatName = currentFile.getTemplateFile();
             // The template is cleared only for the export and then restored, so the parser keeps
-            // its template afterwards; if export throws, the restore is skipped and the template
-            // stays null.
+            // its template afterwards, also when export throws.
             currentFile.setTemplateFile( null );
             //export metadata table without the template; a copy is made displayable, so the
             //parser keeps the original values that are uploaded
@@ -59,9 +58,10 @@ public class MetadataView extends JDialog
         }
         catch(IOException ioe)
         {
-            // After an IOException catTable is still null, and getModel() further down throws a
-            // NullPointerException.
+            // The metadata could not be read: the dialog shows its "empty" label.
             ioe.printStackTrace();
+            currentFile.setTemplateFile( templatName );
+            catTable = new UtilCategoryTable(new Hashtable(), false, catEditorSelect, mCategoryColumnWidth);
         }
         
         JButton okButton = new JButton(Utils.mResourceBundle.getString("OK"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bririra.identity.PUID;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
+import com.norrovia.importer.upload.guiUtilities.Utils;
 import com.norrovia.importer.upload.serverUtilities.CategoryEditorSelect;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 import com.norrovia.importer.upload.serverUtilities.ServerUpload;
@@ -17,6 +18,7 @@ import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Hashtable;
@@ -28,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.swing.JLabel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -201,6 +204,22 @@ public class ManualUploadTest {
         jpeg.put(plain, 0, 2).putShort((short) 0xffe1).putShort((short) (2 + 6 + 160));
         jpeg.put("Exif\0\0".getBytes()).put(tiff.array()).put(plain, 2, plain.length - 2);
         return jpeg.array();
+    }
+
+    /** View Metadata of a photo whose metadata cannot be exported shows the "empty" label. */
+    @Test
+    public void metadataThatCannotBeReadShowsAnEmptyView() throws Exception {
+        LoginHandler handler = PeerServerFixture.login();
+        Parser parser = new Parser(photo("unread.jpg", jpeg(40, 30)), TEMPLATE) {
+            public Object export(String type, Object info) throws IOException {
+                throw new IOException("unreadable");
+            }
+        };
+        MetadataView view = new MetadataView(null, parser, new CategoryEditorSelect(handler));
+        assertEquals(Utils.mResourceBundle.getString("Empty_Table"),
+                ((JLabel) PeerServerFixture.find(view, JLabel.class, null)).getText());
+        view.dispose();
+        handler.logout();
     }
 
     /** The dump's line that starts with start and contains part. */
