@@ -322,8 +322,8 @@ public class EditFileNameAdvancedPanel extends JDialog
 	  }
 
       mNumberOfFields.setHorizontalAlignment(JTextField.RIGHT);
-      // The count is read back from the number field instead of being taken from the vector size.
-      // If a saved class was skipped, the two can differ.
+      // The count is the panels' own: a saved class that was skipped has no panel.
+      mNumberOfFields.setText(String.valueOf(mFieldPanelVector.size()));
       mCurrentNumberOfFields = mNumberOfFields.getValue();	
 	}
 

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.norrovia.importer.upload.EditFileNameAdvancedPanel;
 import com.norrovia.importer.upload.PeerServerFixture;
+import com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent;
 import com.norrovia.importer.upload.fieldNaming.DirectoryIndexSimpleComponent;
+import com.norrovia.importer.upload.fieldNaming.FileNameFieldComponent;
 import com.norrovia.importer.upload.fieldNaming.MonthYearSimpleComponent;
+import com.norrovia.importer.upload.guiUtilities.UtilWholeNumberField;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,4 +129,24 @@ public class UserPreferencesTest {
         read.init();
         assertArrayEquals(new String[] {"jpg", "png"}, (String[]) read.getSettings());
     }
+
+    /** A saved field class no longer offered gets no panel, and the count is the panels'. */
+    @Test
+    public void fileNameFieldsCountOnlyTheOfferedClasses() throws Exception {
+        AutoSettingsPreference autoSettings = new AutoSettingsPreference(handler);
+        autoSettings.init();
+        ArrayList choices = new ArrayList();
+        choices.add(new String[] {"com.norrovia.importer.upload.fieldNaming.RemovedFieldComponent", null});
+        choices.add(new String[] {FileNameFieldComponent.class.getName(), null});
+        choices.add(new String[] {DirNameFieldComponent.class.getName(), null});
+        ((HashMap) autoSettings.getSettings()).put(AutoSettingsPreference.FILENAMECHOICEKEY, choices);
+
+        EditFileNameAdvancedPanel dialog = new EditFileNameAdvancedPanel(autoSettings);
+        UtilWholeNumberField count = (UtilWholeNumberField) PeerServerFixture.find(dialog, UtilWholeNumberField.class, null);
+        assertEquals("2", count.getText());
+        count.setText("1");
+        count.postActionEvent();  // Enter in the count field
+        dialog.dispose();
+    }
+
 }
