@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 
 /**
  *  This JPanel is used to edit the category data values in a table.  It also
@@ -38,6 +39,7 @@ public class EditCategoryPanel extends JPanel
  
     private CategoryEditorSelect  mCatEditorSelect;    
     private UtilEditRowTableModel mCategoryTableModel = null;
+    private JButton mClearAllFieldsButton = null;
 
     /**
      * Minimum width of the value column; the scroll pane adds 140 to it, so 220 gives a 360 pixel
@@ -87,6 +89,7 @@ public class EditCategoryPanel extends JPanel
 		// Create button that will clear all values
 		//-------------------------------------------   
 		JButton clearAllFieldsButton = new JButton(Utils.mResourceBundle.getString("Clear_All_Fields"));
+		mClearAllFieldsButton = clearAllFieldsButton;
         //-------------------------------------------
 		// Listener for this button to clear values
 		//-------------------------------------------    
@@ -226,9 +229,11 @@ public class EditCategoryPanel extends JPanel
     public void setEnabled(boolean enabled)
     {
         //-------------------------------
-        // Enable or disable the category table
+        // Enable or disable the panel, its category table and its clear button
         //------------------------------
+		super.setEnabled(enabled);
 		mCatTable.setEnabled(enabled);
+		mClearAllFieldsButton.setEnabled(enabled);
 	}  
 
     /**
@@ -244,8 +249,8 @@ public class EditCategoryPanel extends JPanel
         // contains all the category properties
         //----------------------------------------------  
         mCatEditorSelect = editCategoryInfo; 
-        // Builds a new table and model but does not put them in the scroll pane built by the
-        // constructor, so the table on screen stays the old one.
+        // The new table takes the old one's place in the scroll pane built by the constructor.
+        JViewport categoryView = (JViewport) mCatTable.getParent();
         mFinalCatTable = (Hashtable)mCatEditorSelect.getSettings();
         
         //------------------------------------------------   
@@ -254,5 +259,6 @@ public class EditCategoryPanel extends JPanel
         //----------------------------------------------- 
         mCatTable = new UtilCategoryTable(mFinalCatTable, true, editCategoryInfo, mMinFinalColumnWidth);      
         mCategoryTableModel = (UtilEditRowTableModel) mCatTable.getModel();
+        categoryView.setView(mCatTable);
     }   
 }

@@ -34,6 +34,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JViewport;
 
 /**
  * Modal-less wizard shown before an import: edits category metadata in a table, lets the user keep
@@ -385,15 +386,17 @@ public class ImportWizard extends JDialog
     }
     
     /**
-     * Rebinds the wizard to new settings, but the new table is not put into the dialog's scroll
-     * pane, so the visible table still uses the earlier one.
+     * Rebinds the wizard to new settings; the new table takes the earlier one's place in the
+     * dialog's scroll pane.
      */
     public void init(CategoryEditorSelect editCategoryInfo)
     {
+        JViewport categoryView = (JViewport)mCatTable.getParent();
         mCatEditorSelect = editCategoryInfo;
         mFinalCatTable = (Hashtable)mCatEditorSelect.getSettings();
         mCatTable = new UtilCategoryTable( mFinalCatTable, true, editCategoryInfo, mMinFinalColumnWidth);
         mCategoryTableModel = (UtilEditRowTableModel)mCatTable.getModel();
+        categoryView.setView(mCatTable);
     }
     
     public boolean isCanceled()

@@ -1,5 +1,6 @@
 package com.norrovia.importer.upload;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norrovia.importer.parser.Parser;
@@ -15,6 +16,7 @@ import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
@@ -81,5 +83,30 @@ public class UploadCommandTest {
         upload.dispose();
         handler.logout();
         assertTrue(String.valueOf(sent), sent != null && sent.contains("Keywords=") && !sent.contains("Copyright="));
+    }
+
+    /** After init with other settings the wizard shows their table, and imports what is typed there. */
+    @Test
+    public void wizardInitShowsTheTableItImports() throws Exception {
+        LoginHandler handler = PeerServerFixture.login();
+        CategoryEditorSelect categories = new CategoryEditorSelect(handler);
+        categories.init();
+        AutoSettingsPreference autoSettings = new AutoSettingsPreference(handler);
+        autoSettings.init();
+        ImportWizard wizard = new ImportWizard(new JFrame(), autoSettings, categories);
+        CategoryEditorSelect other = new CategoryEditorSelect(handler);
+        other.init();
+        ((Hashtable) other.getSettings()).put("Artist", "Preset Artist");
+        wizard.init(other);
+
+        TableModel table = ((UtilCategoryTable) PeerServerFixture.find(wizard, UtilCategoryTable.class, null)).getModel();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            if (table.getValueAt(i, 0).equals("Artist")) {
+                table.setValueAt("Typed Artist", i, 1);
+            }
+        }
+        ((AbstractButton) PeerServerFixture.find(wizard, AbstractButton.class, Utils.mResourceBundle.getString("Import"))).doClick();
+        handler.logout();
+        assertEquals("Typed Artist", wizard.getSettings().get("Artist"));
     }
 }

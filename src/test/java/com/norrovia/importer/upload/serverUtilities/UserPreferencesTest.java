@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.norrovia.importer.upload.EditCategoryPanel;
 import com.norrovia.importer.upload.EditFileNameAdvancedPanel;
 import com.norrovia.importer.upload.PeerServerFixture;
 import com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent;
 import com.norrovia.importer.upload.fieldNaming.DirectoryIndexSimpleComponent;
 import com.norrovia.importer.upload.fieldNaming.FileNameFieldComponent;
 import com.norrovia.importer.upload.fieldNaming.MonthYearSimpleComponent;
+import com.norrovia.importer.upload.guiUtilities.UtilCategoryTable;
 import com.norrovia.importer.upload.guiUtilities.UtilWholeNumberField;
 
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.security.auth.login.LoginException;
+import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +150,25 @@ public class UserPreferencesTest {
         count.setText("1");
         count.postActionEvent();  // Enter in the count field
         dialog.dispose();
+    }
+
+    /** init with other settings shows their table, the one that save and clear act on. */
+    @Test
+    public void categoryPanelShowsTheTableOfNewSettings() throws Exception {
+        CategoryEditorSelect first = new CategoryEditorSelect(handler);
+        first.init();
+        EditCategoryPanel panel = new EditCategoryPanel(first);
+        CategoryEditorSelect other = new CategoryEditorSelect(handler);
+        other.init();
+        ((Hashtable) other.getSettings()).put("Artist", "Other Artist");
+        panel.init(other);
+
+        TableModel shown = ((UtilCategoryTable) PeerServerFixture.find(panel, UtilCategoryTable.class, null)).getModel();
+        boolean found = false;
+        for (int i = 0; i < shown.getRowCount(); i++) {
+            found |= shown.getValueAt(i, 0).equals("Artist") && shown.getValueAt(i, 1).equals("Other Artist");
+        }
+        assertTrue(found);
     }
 
 }
