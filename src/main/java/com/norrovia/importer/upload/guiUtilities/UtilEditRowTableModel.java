@@ -47,10 +47,13 @@ public class UtilEditRowTableModel extends DefaultTableModel {
 	public void removeRow(int rowNum){
 		super.removeRow(rowNum);
 		
-		// Flags are keyed by row number and are not shifted down when a row is removed, so rows
-		// below the removed one keep their old flags.
+		// Flags are keyed by row number, so the flags of the rows below the removed one move up
+		// with their rows.
 		if(mRowEditable.containsKey(new Integer(rowNum))){
 			mRowEditable.remove(new Integer(rowNum));
+		}
+		for(int i = rowNum + 1; i <= getRowCount(); i++) {
+			setRowEditable(i - 1, mRowEditable.remove(new Integer(i)) != null);
 		}
 	}
 }

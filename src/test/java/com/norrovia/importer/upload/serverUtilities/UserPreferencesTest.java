@@ -14,6 +14,7 @@ import com.norrovia.importer.upload.fieldNaming.DirectoryIndexSimpleComponent;
 import com.norrovia.importer.upload.fieldNaming.FileNameFieldComponent;
 import com.norrovia.importer.upload.fieldNaming.MonthYearSimpleComponent;
 import com.norrovia.importer.upload.guiUtilities.UtilCategoryTable;
+import com.norrovia.importer.upload.guiUtilities.UtilEditRowTableModel;
 import com.norrovia.importer.upload.guiUtilities.UtilWholeNumberField;
 
 import java.util.ArrayList;
@@ -171,4 +172,17 @@ public class UserPreferencesTest {
         assertTrue(found);
     }
 
+    /** Removing a row moves the editable flags of the rows below it up with them. */
+    @Test
+    public void removedRowTakesItsEditableFlagAlong() {
+        UtilEditRowTableModel model = new UtilEditRowTableModel();
+        model.setColumnCount(2);
+        for (int i = 0; i < 3; i++) {
+            model.addRow(new Object[] {"name" + i, ""});
+        }
+        model.setRowEditable(1, true);
+        model.removeRow(0);
+        assertTrue(model.isCellEditable(0, 1));
+        assertFalse(model.isCellEditable(1, 1));
+    }
 }
