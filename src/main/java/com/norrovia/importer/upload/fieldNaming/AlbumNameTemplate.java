@@ -199,7 +199,8 @@ public class AlbumNameTemplate {
         boolean firstTime = true;
 
         for (int i = 0; i < this.mNumberOfFields; i++) {
-            tempString = "";
+            // stays null, so the field is left out, when its method fails
+            tempString = null;
 
             // Fields that are not unique use the stored value as-is rather than reading the file.
             if (!this.mFieldUnique[i]) {

@@ -148,7 +148,7 @@ public class FileNameTemplate {
         // Fields are joined in list order with one space between them. A field whose value comes
         // back null is left out with no extra space.
         for (int i = 0; i < mNumberOfFields; i++) {
-            String tempString2 = "";
+            String tempString2 = null;
             if (!mFieldUnique[i]) {
                 // A field that is not unique puts its stored value straight into the name. If it
                 // also increments, the stored value goes up by one on each call. For example, "7"
@@ -165,8 +165,7 @@ public class FileNameTemplate {
                 }
             } else {
                 try {
-                    // If reflection fails, tempString2 stays "" rather than null, so it is still
-                    // joined and can add a stray space.
+                    // If reflection fails, tempString2 stays null and the field is left out.
                     tempString2 = (String)mFieldMethod[i].invoke(null, fileParser, mFieldValue[i]);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
