@@ -325,12 +325,12 @@ public class ControlSettings extends JFrame {
                     fileTypePreference.init();
                     
                 } catch (LoginException le) {
-                    // try to log in again
+                    // try to log in again; the nested call finishes this one with its own
+                    // preference objects, so this call's failed ones are dropped
                     loginToServer();
+                    return;
                 }
                 
-                // Once the nested retry returns, this line still runs with this call's own
-                // preference objects.
                 mEditUserPreference = new EditUserPreferencePanel(autoSettingsInfo, editableCategoryInfo, fileTypePreference);
                 mUserPanel = mEditUserPreference;
 
