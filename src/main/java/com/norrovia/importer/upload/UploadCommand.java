@@ -199,8 +199,10 @@ public class UploadCommand extends JFrame {
 
             } catch (LoginException le) {
                 // A server disconnect while reading settings goes through loginToServer, which
-                // toggles the session state again.
+                // logs out; with no session to search and upload in, the program ends as a failed
+                // login does.
                 loginToServer();
+                System.exit(0);
             }
             // The search runs with no file arguments too: it finds no files, and the program ends
             // with the no-files message.
@@ -266,9 +268,10 @@ public class UploadCommand extends JFrame {
                             }
 
                         } catch (LoginException le) {
-                            // got disconnected, popup login box
+                            // got disconnected: log out and end, as above
                             progressWindow.close();
                             loginToServer();
+                            System.exit(0);
                         }
                     }
                 });
