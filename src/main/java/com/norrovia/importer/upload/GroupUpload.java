@@ -259,6 +259,7 @@ public class GroupUpload extends JFrame {
 			        setVisible(true);
 			    }
 			    else {
+			        mStatusTimer.stop();
 			        try {
 					    mLoginHandler.logout();
 			        }
@@ -266,6 +267,7 @@ public class GroupUpload extends JFrame {
 			    }  
 	    	}//END if 
 	    	else {
+	    		mStatusTimer.stop();
 	    		try {
 	        		mLoginHandler.logout();
 	    		}
@@ -762,8 +764,8 @@ public class GroupUpload extends JFrame {
     	    // example "3 of 3".
     	    if ((mTotalFiles == 0) || (mTotalFiles == mFilesSent)) {
     	    	synchronized(mTotalProgressBar) {
-    	    		mTotalProgressBar.setString(mFileString+(mCurrentImageNumber+1)+" "+mOfString+" "+mTotalFiles);
-    	    		mTotalProgressBar.setValue(mCurrentImageNumber+1);
+    	    		mTotalProgressBar.setString(mFileString+mCurrentImageNumber+" "+mOfString+" "+mTotalFiles);
+    	    		mTotalProgressBar.setValue(mCurrentImageNumber);
     	    	}
     	    }
     	} 

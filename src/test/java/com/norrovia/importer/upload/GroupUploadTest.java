@@ -9,7 +9,9 @@ import com.norrovia.importer.parser.MediaFileParserFactory;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
 import com.norrovia.importer.upload.fieldNaming.DayYearSimpleComponent;
+import com.norrovia.importer.upload.guiUtilities.UtilProgressWindow;
 import com.norrovia.importer.upload.imageUtilities.ImageFilter;
+import com.norrovia.importer.upload.serverUtilities.AutoSettingsPreference;
 import com.norrovia.importer.upload.serverUtilities.CreateFileParsers;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 import com.norrovia.importer.upload.serverUtilities.ServerUpload;
@@ -37,6 +39,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFrame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,6 +153,29 @@ public class GroupUploadTest {
                 true, new File[] {photo, new File(tmp.getRoot(), ".beach.jpg")}).getFileParsers();
         assertEquals(1, parsers.length);
         assertEquals(photo, parsers[0].getInputFile());
+    }
+
+    @Test
+    public void cancelledImportStopsFollowingTheUploadAndLeavesTheCallersLoginAlone() throws Exception {
+        new ParserUtils();
+        LoginHandler handler = PeerServerFixture.login();
+        AutoSettingsPreference autoSettings = new AutoSettingsPreference(handler);
+        autoSettings.init();
+        File folder = tmp.newFolder("cancelled");
+        write(folder, "late.jpg", jpeg(20, 20, "Canon", "2004:07:15 10:30:00"));
+        Parser[] parsers = new CreateFileParsers(new Hashtable(), null, new MediaFileParserFactory().getMediaFileName(),
+                true, new File[] {folder}).getFileParsers();
+        int media = dump().size();
+        new GroupUpload(parsers, handler, (HashMap) autoSettings.getSettings(),
+                new UtilProgressWindow(new JFrame(), "", ""), false, true);
+        // the group upload had started before the cancel was seen; once it is done, a status
+        // timer still running would end with its summary and log the caller out
+        for (int i = 0; dump().size() == media && i < 100; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(1000);
+        assertTrue(dump().size() > media && handler.hasLoggedIn());
+        handler.logout();
     }
 
     /**
