@@ -549,8 +549,8 @@ public class InstallData extends JFrame {
     mDataFileIconButton.setIcon(mThumbnail);
     try {
       // The parser is opened before parse and export, and mCurrentFileOpen records it so
-      // skipUpload and cancelUpload know a close is owed. On IOException mCatTable keeps its
-      // previous value, which is null for the first file.
+      // skipUpload and cancelUpload know a close is owed. On IOException the table is left
+      // empty, so neither another file's values nor a missing table stand for this file.
       mFileList[mCurrentFileNum].open();
       mCurrentFileOpen = true;
       mFileList[mCurrentFileNum].parse();
@@ -565,6 +565,8 @@ public class InstallData extends JFrame {
 
     } catch (IOException ioexcept) {
         ioexcept.printStackTrace();
+        mCatTable = new UtilCategoryTable (new Hashtable(), true, mEditableCategoryInfo, mCategoryColumnWidth);
+        mCategoryField.setViewportView(mCatTable);
     }
    if(PERFORMANCETESTING) System.out.println("INSTALLDATA: updatedisplay3 "  + Long.toString(System.currentTimeMillis()));
 		
@@ -588,7 +590,7 @@ public class InstallData extends JFrame {
 				}
 			}
 		}
-    HashMap imageAlbumMap = null;
+    HashMap imageAlbumMap = new HashMap();
 		try {
     	imageAlbumMap = mServerUpload.getImageAlbumList();
 			
@@ -600,8 +602,7 @@ public class InstallData extends JFrame {
 			ce.printStackTrace();
 		}
 		// Slots 0 and 1 are fixed (generated album name and "Clipboard"); server albums fill slots
-		// 2 and up in sorted key order. imageAlbumMap is dereferenced here even when the fetch
-		// above threw.
+		// 2 and up in sorted key order. When the fetch above threw, there are none.
 		mAlbumSelectBox = new JCheckBox[imageAlbumMap.size()+2];		
 		albumSelectAction albumTypeListener = new albumSelectAction();
 
@@ -888,9 +889,13 @@ public class InstallData extends JFrame {
 					this.dispose();
 				} catch (CatalogException ce){
 					ce.printStackTrace();
+					mCurrentFileFailed = true;
 				}
 			} catch (IOException ioexcept) {
 					ioexcept.printStackTrace();
+					// the timer's failure path gives the controls back
+					mCurrentFileFailed = true;
+					mStatusTimer.start();
 			}
       // The parser was closed above, so skip and cancel must not close it again.
       mCurrentFileOpen = false;

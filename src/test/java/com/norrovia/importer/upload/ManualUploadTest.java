@@ -2,17 +2,24 @@ package com.norrovia.importer.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bririra.identity.PUID;
+import com.norrovia.importer.parser.MediaFileParserFactory;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
+import com.norrovia.importer.upload.guiUtilities.UtilCategoryTable;
+import com.norrovia.importer.upload.guiUtilities.UtilProgressWindow;
 import com.norrovia.importer.upload.guiUtilities.Utils;
+import com.norrovia.importer.upload.serverUtilities.AutoSettingsPreference;
 import com.norrovia.importer.upload.serverUtilities.CategoryEditorSelect;
+import com.norrovia.importer.upload.serverUtilities.CreateFileParsers;
 import com.norrovia.importer.upload.serverUtilities.LoginHandler;
 import com.norrovia.importer.upload.serverUtilities.ServerUpload;
 import com.norrovia.peer.media.collection.CollectionListInfo;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
@@ -21,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -30,7 +38,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -175,6 +188,86 @@ public class ManualUploadTest {
             line(dump, "list " + value(line(dump, "album {", "Name=Album of " + files[i]), "PUID") + " ", puid);
         }
         handler.logout();
+    }
+
+    @Test
+    public void fileThatCannotBeOpenedDoesNotShowThePreviousFilesValues() throws Exception {
+        LoginHandler handler = PeerServerFixture.login();
+        File gone = photo("gone.jpg", jpeg(20, 20));
+        InstallData window = window(handler, new File[] {photo("first.jpg", jpeg(20, 20)), gone}, false);
+        TableModel first = ((UtilCategoryTable) PeerServerFixture.find(window, UtilCategoryTable.class, null)).getModel();
+        for (int i = 0; i < first.getRowCount(); i++) {
+            if (first.getValueAt(i, 0).equals("Artist")) {
+                first.setValueAt("First's artist", i, 1);
+            }
+        }
+        gone.delete();  // removed after it was chosen
+        button(window, "Skip_to_Next_File").doClick();
+        TableModel shown = ((UtilCategoryTable) PeerServerFixture.find(window, UtilCategoryTable.class, null)).getModel();
+        assertTrue(shown.getRowCount() > 0);  // the categories, to be filled in for this file
+        for (int i = 0; i < shown.getRowCount(); i++) {
+            assertFalse("First's artist".equals(shown.getValueAt(i, 1)));
+        }
+        window.dispose();
+        handler.logout();
+    }
+
+    @Test
+    public void serverGoneOpensTheWindowWithoutItsAlbumsAndAFailedUploadGivesTheControlsBack() throws Exception {
+        LoginHandler handler = PeerServerFixture.login();
+        try {
+            InstallData window = window(handler, new File[] {photo("alone.jpg", jpeg(20, 20))}, true);
+            assertTrue(window.isShowing() && button(window, "Clipboard") != null);
+            AbstractButton upload = button(window, "Upload_File");
+            upload.doClick();
+            JDialog failed = null;
+            for (int i = 0; failed == null && i < 100; i++) {
+                Thread.sleep(100);
+                Window[] windows = Window.getWindows();
+                for (int j = 0; j < windows.length; j++) {
+                    if (windows[j] instanceof JDialog && windows[j].isShowing()
+                            && Utils.mResourceBundle.getString("Title_Delete_File").equals(((JDialog) windows[j]).getTitle())) {
+                        failed = (JDialog) windows[j];
+                    }
+                }
+            }
+            assertTrue("no failure message", failed != null);
+            final JDialog message = failed;
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    message.dispose();
+                }
+            });
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+            assertTrue(upload.isEnabled() && upload.getText().equals(Utils.mResourceBundle.getString("Upload_File")));
+            window.dispose();
+        } finally {
+            PeerServerFixture.start();
+        }
+    }
+
+    /** Manual Install's window for the photos, as UploadApp opens it; serverGone stops the server just before. */
+    private static InstallData window(LoginHandler handler, File[] photos, boolean serverGone) throws Exception {
+        new ParserUtils();  // as UploadApp does
+        CategoryEditorSelect categories = new CategoryEditorSelect(handler);
+        categories.init();
+        AutoSettingsPreference autoSettings = new AutoSettingsPreference(handler);
+        autoSettings.init();
+        Parser[] parsers = new CreateFileParsers(null, categories, new MediaFileParserFactory().getMediaFileName(),
+                false, photos).getFileParsers();
+        if (serverGone) {
+            PeerServerFixture.stop();
+        }
+        return new InstallData(parsers, categories, handler, (HashMap) autoSettings.getSettings(),
+                new UtilProgressWindow(new JFrame(), "", ""), false);
+    }
+
+    private static AbstractButton button(InstallData window, String key) {
+        String text = key.equals("Clipboard") ? key : Utils.mResourceBundle.getString(key);
+        return (AbstractButton) PeerServerFixture.find(window, AbstractButton.class, text);
     }
 
     private File photo(String name, byte[] content) throws Exception {
