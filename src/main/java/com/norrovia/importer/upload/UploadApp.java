@@ -419,10 +419,6 @@ private ParserUtils mParserUtil = new ParserUtils();
 	       // will take it over.
 	       if (!(selectedParsers == null) && selectedParsers.length > 0) {
 		  mLoginHandler.updateParentFrame(mParentFrame);
-		  // This lock is on the anonymous Runnable, and the decrement in windowClosed locks a
-		  // different WindowAdapter. The two never exclude each other, so the count is kept only
-		  // by these calls being paired one increment to one decrement.
-		  synchronized (this) { mUploadCount++; }
 
 	       //Load the auto settings if they are not cached yet.
 		  if (mAutoSettingsMap == null) {
@@ -433,6 +429,9 @@ private ParserUtils mParserUtil = new ParserUtils();
 		  if (autoParse) {
 		     if (PERFORMANCETESTING) System.out.println("installFiles: install3 " + Long.toString(System.currentTimeMillis()));
 		     if (!mCancelImport) {
+			// Raised only where an upload frame is made, whose windowClosed lowers it again;
+			// both lock this UploadApp.
+			synchronized (UploadApp.this) { mUploadCount++; }
 			mProgressWindow.updateMessage(Utils.mResourceBundle.getString("Searching_Files"));
 
 		        // mCancelImport is passed by value, so a cancel that happens after this point is
@@ -444,7 +443,7 @@ private ParserUtils mParserUtil = new ParserUtils();
 			      // checkInProgress reads, then detaches every listener from the frame, this one
 			      // included, so the count is not lowered twice.
 			      public void windowClosed (WindowEvent e) {
-				 synchronized (this) {
+				 synchronized (UploadApp.this) {
 				    mUploadCount--;
 				    WindowListener[] wl = frame.getWindowListeners();
 				    for (int i1 = 0; i1 < wl.length; i1++) {
@@ -458,11 +457,12 @@ private ParserUtils mParserUtil = new ParserUtils();
 		  } else {
 		     if (PERFORMANCETESTING) System.out.println("installFiles: install3 " + Long.toString(System.currentTimeMillis()));
 		     if (!mCancelImport) {
+			synchronized (UploadApp.this) { mUploadCount++; }
 			final JFrame frame = new InstallData(selectedParsers, mEditableCategoryInfo, mLoginHandler, mAutoSettingsMap, mProgressWindow, mCancelImport);
 			frame.addWindowListener(
 			   new WindowAdapter() {
 			      public void windowClosed (WindowEvent e) {
-				 synchronized (this) {
+				 synchronized (UploadApp.this) {
 				    mUploadCount--;
 				    WindowListener[] wl = frame.getWindowListeners();
 				    for (int i1 = 0; i1 < wl.length; i1++) {
