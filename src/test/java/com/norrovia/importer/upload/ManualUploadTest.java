@@ -217,7 +217,7 @@ public class ManualUploadTest {
         LoginHandler handler = PeerServerFixture.login();
         try {
             InstallData window = window(handler, new File[] {photo("alone.jpg", jpeg(20, 20))}, true);
-            assertTrue(window.isShowing() && button(window, "Clipboard") != null);
+            assertTrue(window.isShowing() && PeerServerFixture.find(window, AbstractButton.class, "Clipboard") != null);
             AbstractButton upload = button(window, "Upload_File");
             upload.doClick();
             JDialog failed = null;
@@ -238,7 +238,7 @@ public class ManualUploadTest {
                     message.dispose();
                 }
             });
-            SwingUtilities.invokeAndWait(new Runnable() {
+            SwingUtilities.invokeAndWait(new Runnable() {  // the timer's failure path goes on after the message
                 public void run() {
                 }
             });
@@ -266,8 +266,7 @@ public class ManualUploadTest {
     }
 
     private static AbstractButton button(InstallData window, String key) {
-        String text = key.equals("Clipboard") ? key : Utils.mResourceBundle.getString(key);
-        return (AbstractButton) PeerServerFixture.find(window, AbstractButton.class, text);
+        return (AbstractButton) PeerServerFixture.find(window, AbstractButton.class, Utils.mResourceBundle.getString(key));
     }
 
     private File photo(String name, byte[] content) throws Exception {
