@@ -920,11 +920,11 @@ public class ServerUpload {
 						mAlbumId = new PUID[1];						
 					}
 					
-					HashMap existingAlbum = null;
+					HashMap existingAlbum = new HashMap( );
 				
 					try {
-						// If the album lookup fails, existingAlbum stays null and the first
-						// containCaseInsensitiveKey on it throws inside this thread.
+						// If the album lookup fails, existingAlbum stays empty: no album is
+						// taken as existing.
 						existingAlbum = getImageAlbumList( );
 					}catch( LoginException le ) {					
 					} catch( CatalogException ce ) {
