@@ -16,7 +16,6 @@ public class ClassDeserializer extends SimpleDeserializer {
 	 */
 	public Object makeValue(String source)
 	{
-		String result = source;
-		return result;
+		return source;
 	}
 }
