@@ -37,7 +37,7 @@ public class AccessRightSettingsDeserializerFactory implements DeserializerFacto
 	 * Return a deserializer for the given mechanism type.
 	 * @see org.apache.axis.encoding.DeserializerFactory#getDeserializerAs(String)
 	 */ 
-   public Deserializer getDeserializerAs(String serializerationType)
+   public Deserializer getDeserializerAs(String mechanismType)
 	{
 		// The mechanism type is ignored; every request gets the SAX deserializer.
 		return new AccessRightSettingsDeserializer(forClass);

@@ -36,7 +36,7 @@ public class AccessRightSettingsSerializerFactory implements SerializerFactory
 	 * Return a serializer for the given mechanism type.
 	 * @see org.apache.axis.encoding.SerializerFactory#getSerializerAs(String)
 	 */ 
-	public Serializer getSerializerAs(String serializerationType)
+	public Serializer getSerializerAs(String mechanismType)
 	{
 		return new AccessRightSettingsSerializer(forClass);
 	}

@@ -40,7 +40,7 @@ public class AffiliateInfoDeserializerFactory implements DeserializerFactory
 	 * Return a deserializer for the given mechanism type.
 	 * @see org.apache.axis.encoding.DeserializerFactory#getDeserializerAs(String)
 	 */ 
-	public Deserializer getDeserializerAs(String serializerationType)
+	public Deserializer getDeserializerAs(String mechanismType)
 	{
 		// A new instance each time, since the deserializer holds the object under construction.
 		return new AffiliateInfoDeserializer(forClass);

@@ -33,7 +33,7 @@ public class AffiliateInfoSerializerFactory implements SerializerFactory
 	 * Return a serializer for the given mechanism type.
 	 * @see org.apache.axis.encoding.SerializerFactory#getSerializerAs(String)
 	 */ 
-	public Serializer getSerializerAs(String serializerationType)
+	public Serializer getSerializerAs(String mechanismType)
 	{
 		return new AffiliateInfoSerializer(forClass);
 	}
