@@ -18,7 +18,7 @@ public class AffiliateInfoDeserializer extends ItemInfoDeserializer	{
 		super(forClass);
 		
 		// Overrides the ItemInfo type name set by the superclass constructor.
-		this.itemInfoQName = BririraConstants.XSD_AFFILIATEINFO;
+		this.xmlType = BririraConstants.XSD_AFFILIATEINFO;
 		
 		try {
 		    // Keys must equal the element local names; each DeserializerData looks up "set" plus

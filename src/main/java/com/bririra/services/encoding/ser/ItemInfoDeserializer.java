@@ -18,7 +18,7 @@ public class ItemInfoDeserializer extends MappedBeanDeserializer {
 
 		super(forClass);
 		
-		this.itemInfoQName = BririraConstants.XSD_ITEMINFO;
+		this.xmlType = BririraConstants.XSD_ITEMINFO;
 	
 		try {
 			// Replaces the instance already made by the superclass constructor.

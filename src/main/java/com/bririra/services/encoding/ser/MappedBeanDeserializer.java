@@ -21,7 +21,7 @@ public class MappedBeanDeserializer extends DeserializerImpl {
 
 	protected HashMap fields;
 	protected Class forClass;
-	protected QName itemInfoQName;
+	protected QName xmlType;
 	
 	public MappedBeanDeserializer(Class forClass) {
 
@@ -30,7 +30,7 @@ public class MappedBeanDeserializer extends DeserializerImpl {
 			fields = new HashMap();
 			// create an instance of the class we want to deserialize
 			value = forClass.newInstance() ;
-			itemInfoQName = BririraConstants.XSD_MAPPEDBEAN;
+			xmlType = BririraConstants.XSD_MAPPEDBEAN;
 		}
 		catch (Exception ex) {
 			log.info(ex);	

@@ -14,7 +14,7 @@ public class MediaInfoDeserializer extends ItemInfoDeserializer {
     public MediaInfoDeserializer(Class forClass) {
         super(forClass);
 
-        this.itemInfoQName = BririraConstants.XSD_MEDIAINFO;
+        this.xmlType = BririraConstants.XSD_MEDIAINFO;
 
         try {
             // If one setter is missing, the entries after it are skipped.

@@ -13,7 +13,7 @@ public class MessageDeserializer extends MappedBeanDeserializer
     public MessageDeserializer(Class forClass)
     {
         super(forClass);
-        itemInfoQName = BririraConstants.XSD_MESSAGE;
+        xmlType = BririraConstants.XSD_MESSAGE;
         try
         {
             fields.put("ToUsers", new DeserializerData(forClass, "ToUsers", BririraConstants.SOAP_VECTOR, java.util.Vector.class));

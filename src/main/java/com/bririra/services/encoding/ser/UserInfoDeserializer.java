@@ -17,7 +17,7 @@ public class UserInfoDeserializer extends ItemInfoDeserializer	{
 	{
 		super(forClass);
 
-		this.itemInfoQName = BririraConstants.XSD_USERINFO;
+		this.xmlType = BririraConstants.XSD_USERINFO;
 
 		try {
 			// Keys and types as UserInfoSerializer writes them; a missing setter stops the rest.
