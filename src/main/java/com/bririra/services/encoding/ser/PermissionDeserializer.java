@@ -104,8 +104,7 @@ public class PermissionDeserializer extends DeserializerImpl
 			return this.value;
 		}
 		PermissionProxy proxy = (PermissionProxy)this.value;
-		Object permission=proxy.unProxy();
-		return permission;
+		return proxy.unProxy();
 	}
 
 	/**

@@ -18,7 +18,6 @@ public class SerializerData
 		this.key = key;
 		this.xmlType= xmlType;
 
-		String getMethod="get"+key;
-		this.method=forClass.getMethod(getMethod,new Class[]{});
+		this.method=forClass.getMethod("get"+key,new Class[]{});
 	}
 }
