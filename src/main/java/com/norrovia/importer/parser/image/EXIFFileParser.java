@@ -102,12 +102,12 @@ public class EXIFFileParser implements MediaFileParser
    {
 		try {
 			// Look for the start of image marker to make sure it is a jpeg image
-			if (findJPEGMarker(fs, 0xd8))
+			if (findJPEGMarker(fs, ParserUtils.SSOIMARKER))
 			{
 
 				// Found JPEG
 				// Look for the APP1 marker to see if it is a valid EXIF file
-				App1MarkerLength = getAppMarker(fs,0xe1);
+				App1MarkerLength = getAppMarker(fs,ParserUtils.SAPP1MARKER);
 				// The segment length counts its own two length bytes, so anything above 6 leaves
 				// room for the 4 identifier bytes and the 2 padding bytes read next.
 				if(App1MarkerLength > 6)  // means valid EXIF file
@@ -143,7 +143,7 @@ public class EXIFFileParser implements MediaFileParser
 						  // The byte order mark "MM" means big endian. Every other mark, including
 						  // "II", is treated as little endian, and getShort and getLong depend on
 						  // isBigEndian being set here first.
-						  if (endian == 0x4D4D)
+						  if (endian == ParserUtils.SBIGENDIAN)
 						  {
 							 isBigEndian = true;
 							 exifVersion = (App1Data[2] << 8) + (App1Data[3] & 0xFF);
@@ -217,7 +217,7 @@ public class EXIFFileParser implements MediaFileParser
 			{
 			  // A marker is 0xFF followed by the marker byte. For example, 0xFF 0xD8 starts the
 			  // image and 0xFF 0xE1 starts APP1.
-			  if( buf[0] == 0xff && buf[1] == marker )
+			  if( buf[0] == ParserUtils.SJPEGMARKER && buf[1] == marker )
 			  {
 				  // This indicate that found marker
 				  found = true;
@@ -456,9 +456,9 @@ public class EXIFFileParser implements MediaFileParser
 					{
 				        // All easy data should be in the md Hashtable except for those
 				        // in XPText
-				        if(tagID == 0x9C9B || tagID == 0x9C9D || 
-						   tagID == 0x9C9C || tagID == 0x9C9E || 
-						   tagID == 0x9C9F)
+				        if(tagID == ParserUtils.XPTITLETAGID || tagID == ParserUtils.XPAUTHORTAGID || 
+						   tagID == ParserUtils.XPCOMMENTSTAGID || tagID == ParserUtils.XPKEYWORDSTAGID || 
+						   tagID == ParserUtils.XPSUBJECTTAGID)
                         {  // these tags need to be read differently
 
 				           if(tagSize > 4)  // must read from this offset
@@ -481,7 +481,7 @@ public class EXIFFileParser implements MediaFileParser
 				           if(byteValue != null)
 				           {
 					           // Here also need to insert an additionalImageType field
-					           if( tagID == 0x9C9E )  // For subject, the column is called - additionalImageType
+					           if( tagID == ParserUtils.XPKEYWORDSTAGID )  // For subject, the column is called - additionalImageType
 					           {
 					              StringTokenizer st = new StringTokenizer(byteValue);
 							      Vector newValueVector = new Vector();
@@ -522,7 +522,7 @@ public class EXIFFileParser implements MediaFileParser
 				       }
 				    
 				       // Strip offsets and strip byte counts - store as integer array
-				       if(tagID == 0x0117 || tagID == 0x0111)
+				       if(tagID == ParserUtils.STRIPBYTECOUNTSTAGID || tagID == ParserUtils.STRIPOFFSETSTAGID)
 				       {
 				          Integer[] intArray = new Integer[tagSize];   // Allocate memory for each tuple
 				          if(tagType == 3 && tagSize == 1)
@@ -564,13 +564,13 @@ public class EXIFFileParser implements MediaFileParser
 				          md.put(idName, intArray);     
 				       	  intArray = null;
 				       } // end GOT 32bit data type      
-				       else if(tagID == 0x0116)  // RowsPerStrip - stored directly as an Integer
+				       else if(tagID == ParserUtils.ROWSPERSTRIPTAGID)  // RowsPerStrip - stored directly as an Integer
 				       {
 				          md.put(idName, new Integer(tagValue));
 				       }
-				       else if(tagID == 0x9C9B || tagID == 0x9C9D || 
-						       tagID == 0x9C9C || tagID == 0x9C9E || 
-						       tagID == 0x9C9F)  // XPText tags
+				       else if(tagID == ParserUtils.XPTITLETAGID || tagID == ParserUtils.XPAUTHORTAGID || 
+						       tagID == ParserUtils.XPCOMMENTSTAGID || tagID == ParserUtils.XPKEYWORDSTAGID || 
+						       tagID == ParserUtils.XPSUBJECTTAGID)  // XPText tags
 				       {
 				          if(tagSize > 4)  // must read from this offset
 				          { 
@@ -587,7 +587,7 @@ public class EXIFFileParser implements MediaFileParser
 				          String byteValue = ParserUtils.getXPValue(temp);
 				          if(byteValue != null)
 				          {
-				             if( tagID == 0x9C9E )  // For subject, the column is called - additionalImageType
+				             if( tagID == ParserUtils.XPKEYWORDSTAGID )  // For subject, the column is called - additionalImageType
 				             {
 				                StringTokenizer st = new StringTokenizer(byteValue);
 				                Vector newValueVector = new Vector();
@@ -615,7 +615,7 @@ public class EXIFFileParser implements MediaFileParser
 				          }
 				          checkRange(App1Data, saveOffset, tagSize - 1);
 				          String byteValue = new String(App1Data, saveOffset, tagSize - 1).split("\0", 2)[0];  // ends at the first NUL
-				          if(tagID != 0x0132 && tagID != 0x9003 && tagID != 0x9004)
+				          if(tagID != ParserUtils.DATETIMETAGID && tagID != ParserUtils.DATETIMEORIGINALTAGID && tagID != ParserUtils.DATETIMEDIGITIZEDTAGID)
 				          {
 				             md.put(idName, byteValue);
 				          }
@@ -627,7 +627,7 @@ public class EXIFFileParser implements MediaFileParser
 				                // example "2004:07:15 10:30:00".
 				                // DateTimeOriginal (0x9003) is the capture date: it replaces a held date,
 				                // the other date tags are kept only when no date is held yet.
-				                if(byteValue.length() == 19 && (tagID == 0x9003 || !md.containsKey(ParserUtils.DATESTRING)))
+				                if(byteValue.length() == 19 && (tagID == ParserUtils.DATETIMEORIGINALTAGID || !md.containsKey(ParserUtils.DATESTRING)))
 				                {
 				                   // make sure the date and time fields are numeric
 				                   Integer subInt = new Integer(byteValue.substring(0, 3));
@@ -766,7 +766,7 @@ public class EXIFFileParser implements MediaFileParser
 				  } // if mKeyIDPair contains tag id
 	   
 				  // Based on the tagId store the offset of appropriate block
-				  if(tagID == 0x8769)
+				  if(tagID == ParserUtils.EXIFIFDOFFSETTAGID)
 				  {
 					  // The value of tag 0x8769 is kept as the offset of the Exif sub IFD, whether
 					  // or not the tag is listed in mKeyIdPair.
