@@ -89,7 +89,7 @@ public class HashtableExporter implements MetaDataExporter {
         Object value = null;
         Object valueObject = a_sortedTable.get(a_key);
         // A null value cannot reach here, since a Hashtable never holds null values.
-        Class valueClass = (Class) valueObject.getClass();
+        Class valueClass = valueObject.getClass();
 
         String tempOut = "";
         int k = 0;
@@ -97,7 +97,7 @@ public class HashtableExporter implements MetaDataExporter {
         // skip Class.forName.
         if ( valueClass.equals(rationalClass!=null ? rationalClass : (rationalClass = classForName("com.bririra.util.Rational"))) == true ) {
             Rational rationalValue = (Rational)valueObject;
-            value = (Object) rationalValue.toString();
+            value = rationalValue.toString();
         } else  if ( valueClass.equals(rationalArrayClass!=null ? rationalArrayClass : (rationalArrayClass = classForName("[Lcom.bririra.util.Rational;"))) == true ) {
             Rational[] rationalArray = (Rational [])valueObject;
             for (k=0; k < rationalArray.length; k++) {
@@ -105,7 +105,7 @@ public class HashtableExporter implements MetaDataExporter {
                 // trailing blank, and an empty array gives "".
                 tempOut = tempOut + rationalArray[k].toString() + " ";
             }
-            value = (Object) tempOut;
+            value = tempOut;
         } else if ( valueClass.equals(shortArrayClass!=null ? shortArrayClass : (shortArrayClass = classForName("[Ljava.lang.Short;"))) == true  || valueClass.equals(integerArrayClass!=null ? integerArrayClass : (integerArrayClass = classForName("[Ljava.lang.Integer;"))) == true ) {
             Object[] tempArray = null;
 
@@ -118,7 +118,7 @@ public class HashtableExporter implements MetaDataExporter {
                 // String concatenation turns a null element into "null" instead of throwing.
                 tempOut = tempOut + tempArray[k] + " ";
             }
-            value = (Object) tempOut;
+            value = tempOut;
         } else {
             // Any other type, including String, is returned as the same object.
             value = valueObject;

@@ -85,19 +85,19 @@ This is the default constructor for the MediaFileParserFactory.
             // The filename is lower-cased but the extensions are not, so only lower-case
             // extensions can ever match.
             if ( type.endsWith(mExifExtensions[i]) ) {
-                return (MediaFileParser) new EXIFFileParser();
+                return new EXIFFileParser();
             }
         }
 
         for( i =0; i < mGifExtensions.length; i++ ) {
             if ( type.endsWith(mGifExtensions[i]) ) {
-                return (MediaFileParser) new GIFFileParser();
+                return new GIFFileParser();
             }
         }
 
         for( i =0; i < mPNGExtensions.length; i++ ) {
             if ( type.endsWith(mPNGExtensions[i]) ) {
-                return (MediaFileParser) new PNGFileParser();
+                return new PNGFileParser();
             }
         }
 

@@ -260,7 +260,7 @@ public class Parser{
     public Object export(String a_desiredOutputType, Object a_exportInfo) throws IOException {
         // The format given here stays set for later calls to export(Object).
         mOutputFormat = a_desiredOutputType;
-        return (Object) export(a_exportInfo);
+        return export(a_exportInfo);
     }
 
     /**
@@ -286,7 +286,7 @@ public class Parser{
                 BufferedReader templateReader = null;
                 // The template is loaded as a classpath resource through this class's loader, not
                 // as a file path.
-                templateInputStream = (InputStream)((parserClass!=null ? parserClass : (parserClass = classForName("com.norrovia.importer.parser.Parser"))).getClassLoader().getResourceAsStream(mRequestTemplateName));
+                templateInputStream = (parserClass!=null ? parserClass : (parserClass = classForName("com.norrovia.importer.parser.Parser"))).getClassLoader().getResourceAsStream(mRequestTemplateName);
 
                 mRequestTemplate = new RequestTemplate();
                 // A missing resource gives a null stream, which fails here.
