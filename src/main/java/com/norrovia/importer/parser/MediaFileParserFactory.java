@@ -15,7 +15,7 @@ public class MediaFileParserFactory {
     /**
     The total number of file extensions supported by all parsers.
     */
-    private int     mNumberOfParsers    = 0;
+    private int     mNumberOfExtensions    = 0;
 
     /**
     This is the list of MediaFile extentions that the EXIF parser should parse.
@@ -53,12 +53,12 @@ This is the default constructor for the MediaFileParserFactory.
         // null check.
         mGifExtensions = GIFFileParser.getSupportedExtensions();
         // The PhotoCD list is never used by any method of this class and is not counted in
-        // mNumberOfParsers.
+        // mNumberOfExtensions.
         mPhotoCDExtensions = null;
         mPNGExtensions = PNGFileParser.getSupportedExtensions();
 
         // compute the total number of supported extensions.
-        mNumberOfParsers = mExifExtensions.length + mGifExtensions.length
+        mNumberOfExtensions = mExifExtensions.length + mGifExtensions.length
                     + mPNGExtensions.length;
     }
 
@@ -115,7 +115,7 @@ This is the default constructor for the MediaFileParserFactory.
     public int getMediaFileCount() {
         // This is the total number of extensions, not the number of parsers; for example 3 EXIF, 1
         // GIF and 1 PNG extensions give 5.
-        return mNumberOfParsers;
+        return mNumberOfExtensions;
     }
 
     /**
@@ -127,7 +127,7 @@ This is the default constructor for the MediaFileParserFactory.
     public String[] getMediaFileName(){
                 // The array is sized from the count taken in the constructor, so j fills it
                 // exactly when the lists are unchanged.
-                String fileType[] = new String[mNumberOfParsers];
+                String fileType[] = new String[mNumberOfExtensions];
         int j = 0; // j is just a counter.
         int i;  // i is just a counter.
 
