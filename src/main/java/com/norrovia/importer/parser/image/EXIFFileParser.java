@@ -354,8 +354,7 @@ public class EXIFFileParser implements MediaFileParser
 		  return finalData;
 	   }
        log.debug("EXIFFileParser: error reading tag information in file.");
-	   IOException ioe = new IOException("Read past array");
-	   throw ioe;   
+	   throw new IOException("Read past array");
     }
 
 	/*
@@ -382,8 +381,7 @@ public class EXIFFileParser implements MediaFileParser
 	   else
 	   {
 	       System.out.println("EXIFFileParser: offset "+offset+" length of array "+dataArray.length); 
-	       IOException ioe = new IOException("Read past array");
-	       throw ioe;   
+	       throw new IOException("Read past array");
 	   }
 	}
 
