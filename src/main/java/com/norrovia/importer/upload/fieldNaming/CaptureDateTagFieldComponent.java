@@ -109,8 +109,7 @@ public class CaptureDateTagFieldComponent extends TagFieldComponent {
             if (mDataComponentValues[i].equals(optionalData) &&
                 (userValue != null)) {
                 // A new formatter is made for each call, so no formatter is shared between calls.
-                SimpleDateFormat test = new SimpleDateFormat(mDateFormatValues[i]);
-                formattedValue = test.format(userValue);
+                formattedValue = new SimpleDateFormat(mDateFormatValues[i]).format(userValue);
             }
         }
 

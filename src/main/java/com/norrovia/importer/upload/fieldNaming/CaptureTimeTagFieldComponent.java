@@ -67,8 +67,7 @@ public class CaptureTimeTagFieldComponent extends TagFieldComponent {
             if(mDataComponentValues[i].equals(optionalData)){                
                 if(userValue != null){
                     // "HH" is the 24-hour clock: 14:05:09 formats as "14:05:09" with "HH:mm:ss".
-                    SimpleDateFormat test = new SimpleDateFormat(mDateFormatValues[i]);                     
-                    formattedValue = test.format(userValue);
+                    formattedValue = new SimpleDateFormat(mDateFormatValues[i]).format(userValue);
                 }
             }
         }

@@ -41,8 +41,7 @@ public class SimpleComponent {
 			for(int i = 0; i < mFieldData.length; ++i) {
 				// The stored arrays go into the list directly, so changes to an entry change this
 				// component's data.
-				String[] temp = mFieldData[i];
-				aList.add(temp);
+				aList.add(mFieldData[i]);
 			}
 		}
 		
