@@ -671,7 +671,7 @@ public class LoginHandler
         if (checkIncompleteInfo() || mNewLoginRequired)
         {
             mLoginCanceled = false;
-            EditServerConfig loginConfig = new EditServerConfig(mParentFrame, mLoginHandler, 1);
+            EditServerConfig loginConfig = new EditServerConfig(mParentFrame, mLoginHandler, EditServerConfig.LOGINSERVER);
             loginConfig.setModal(true);
             loginConfig.addWindowListener(
                 new WindowAdapter()
@@ -738,7 +738,7 @@ public class LoginHandler
                if (checkIncompleteInfo() || mNewLoginRequired)
                {
                    mLoginCanceled = false;
-                   EditServerConfig loginConfig = new EditServerConfig(mParentFrame, mLoginHandler, 2);
+                   EditServerConfig loginConfig = new EditServerConfig(mParentFrame, mLoginHandler, EditServerConfig.LOGINSERVERNOADDRESS);
                    loginConfig.setModal(true);
                    loginConfig.addWindowListener(
                        new WindowAdapter()
