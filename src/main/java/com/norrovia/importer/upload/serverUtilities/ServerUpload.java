@@ -325,7 +325,7 @@ public class ServerUpload {
 		if( mUserName != null )
 		{
 			try {
-				mUserInfo = (UserInfo) mUserCatalog.findByUsername( mUserName );
+				mUserInfo = mUserCatalog.findByUsername( mUserName );
 			} catch( CatalogException ce ) {
 				throw ce;
 				
@@ -502,7 +502,7 @@ public class ServerUpload {
 	{
 		if( mUploadFiles != null  && mCurrentFile < mUploadFiles.length )
 		{
-			File currentImage = (File) mUploadFiles[mCurrentFile].getInputFile( );
+			File currentImage = mUploadFiles[mCurrentFile].getInputFile( );
 			return currentImage.length( );
 		}
 		return 0;
@@ -585,7 +585,7 @@ public class ServerUpload {
 				if ( PERFORMANCETESTING ) {
 					System.out.println("SERVERUPLOAD: start upload " + Long.toString(System.currentTimeMillis()));
 				}
-				mImageFile = (MediaInfo) mMediaCatalog.importLocalImage(
+				mImageFile = mMediaCatalog.importLocalImage(
 						actionList, mImageFile, currentFile.getAbsolutePath( ) );
 
 		
@@ -967,7 +967,7 @@ public class ServerUpload {
 							System.out.println("SERVERUPLOAD: Group1 " + Long.toString(System.currentTimeMillis()));
 						}
 						
-						File currentImage = (File) mUploadFiles[mCurrentFile].getInputFile( );
+						File currentImage = mUploadFiles[mCurrentFile].getInputFile( );
 						
 						// open the file and get the metadata for creating the album
 						try {
