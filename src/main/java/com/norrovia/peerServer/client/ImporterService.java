@@ -140,8 +140,7 @@ public class ImporterService extends Service {
     if (!this.loggedIn) {
       throw new PeerServiceException("Log in to the service first");
     }
-    Map map = (Map) this.call(new Object[] { pathName });
-    return map;
+    return (Map) this.call(new Object[] { pathName });
   }
 
   public MediaInfo createMediaInfo(ItemInfo info) throws PeerServiceException {
@@ -151,8 +150,7 @@ public class ImporterService extends Service {
     }
     // Unlike the other create methods, this passes the ItemInfo object itself rather than its
     // propertyMap and casts the result directly.
-    MediaInfo newInfo = (MediaInfo) this.call(new Object[] { info });
-    return newInfo;
+    return (MediaInfo) this.call(new Object[] { info });
   }
 
   public PUID createPUID() throws PeerServiceException {
@@ -160,8 +158,7 @@ public class ImporterService extends Service {
     if (!this.loggedIn) {
       throw new PeerServiceException("Log in to the service first");
     }
-    PUID puid = (PUID) this.call(new Object[] {});
-    return puid;
+    return (PUID) this.call(new Object[] {});
   }
 
   // Cuts the string off at the first NUL character, if any.
@@ -244,8 +241,7 @@ public class ImporterService extends Service {
     if (!this.loggedIn) {
       throw new PeerServiceException("Log in to the service first");
     }
-    MediaInfo info = (MediaInfo) this.call(new Object[] { mediaPUID });
-    return info;
+    return (MediaInfo) this.call(new Object[] { mediaPUID });
   }
 
   /**

@@ -237,8 +237,7 @@ public class LoginHandler
         }
         else
         {
-            LoginException logoutException = new LoginException("Still logged in");
-            throw logoutException;
+            throw new LoginException("Still logged in");
         }
 
     }
