@@ -201,11 +201,11 @@ public class LoginHandler
                     throw e;
                 }
                 catch (CatalogException ce)
-                {{
+                {
                     log.debug("Exception from login " + ce);
                     logout(); // the system login is not kept
                     throw new LoginException("Exception from login");
-                }}
+                }
             } else {
                 mLoggedInCount++;
             }
