@@ -44,7 +44,7 @@ public class ClipboardCatalogClient implements ClipboardCatalog {
 		throw new CatalogException("Not Implemented");
 	}
 
-	public MetaListItemInfo getListMetaItem(PUID blobPUID, PUID targetPUID)
+	public MetaListItemInfo getListMetaItem(PUID listPUID, PUID targetPUID)
 			throws CatalogException {
 		throw new CatalogException("Not Implemented");
 	}
