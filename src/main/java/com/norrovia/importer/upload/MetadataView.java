@@ -148,8 +148,8 @@ public class MetadataView extends JDialog
             Rectangle bounds = getParent().getBounds();
             Dimension size = this.getSize();
             this.setLocation(
-                (int)(bounds.x + (bounds.width - size.width)/2),
-                (int)(bounds.y + (bounds.height - size.height)/2)
+                bounds.x + (bounds.width - size.width)/2,
+                bounds.y + (bounds.height - size.height)/2
             );
         }
         super.setVisible( b );
