@@ -340,7 +340,7 @@ public class ImportWizard extends JDialog
                 // For list-valued categories the row editor is a panel holding a combo model,
                 // whose selection also has to be reset or the old choice would reappear.
                 UtilPanelCellEditor panelEditor = (UtilPanelCellEditor)cellEditor.getEditorAt(i);
-                panelModel=(UtilComboBoxModel)panelEditor.getModel();
+                panelModel=panelEditor.getModel();
                 panelModel.clearSelection();
             }
         }
