@@ -49,8 +49,8 @@ public class MetadataView extends JDialog
             currentFile.setTemplateFile( null );
             //export metadata table without the template; a copy is made displayable, so the
             //parser keeps the original values that are uploaded
-            Hashtable metadataTable = (Hashtable) new HashtableExporter().export( new Integer(2),
-                new Hashtable( (Hashtable)currentFile.export( "hashtable", new Integer(1) ) ) );
+            Hashtable metadataTable = (Hashtable) new HashtableExporter().export( new Integer(HashtableExporter.DISPLAYABLEVALUE),
+                new Hashtable( (Hashtable)currentFile.export( "hashtable", new Integer(HashtableExporter.ORIGINALVALUE) ) ) );
             //put template back
             currentFile.setTemplateFile( templatName );
             //build category table
