@@ -643,13 +643,13 @@ private ParserUtils mParserUtil = new ParserUtils();
     * to the quit prompt also keeps the application running.
     */
    final boolean checkInProgress() {
-      boolean quit = false;
+      boolean keepRunning = false;
       if (mUploadCount > 0) {
 	 int userChoice = JOptionPane.showConfirmDialog(this, Utils.mResourceBundle.getString("Quit_Prompt"), Utils.mResourceBundle.getString("Title_Quit_Prompt"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 	 if (userChoice == JOptionPane.NO_OPTION) {
-	    quit = true;
+	    keepRunning = true;
 	 }
       }
-      return quit;
+      return keepRunning;
    }
 }
