@@ -164,8 +164,8 @@ public class UploadCommand extends JFrame {
                 	mAutoSettingsInfo.init();
                 }
                 // check if the import wizard is disabled
-                Boolean bValue3 = (Boolean) mAutoSettingsInfo.get(AutoSettingsPreference.DISABLEIMPORTWIZARDKEY);
-                if (bValue3 == false) {
+                Boolean bWizardValue = (Boolean) mAutoSettingsInfo.get(AutoSettingsPreference.DISABLEIMPORTWIZARDKEY);
+                if (bWizardValue == false) {
                     if (mPresetCategoryMap == null) {
                         // not preset
                         mEditableCategoryInfo.init();
