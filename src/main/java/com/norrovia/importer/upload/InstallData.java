@@ -496,15 +496,14 @@ public class InstallData extends JFrame {
       // keeps the aspect ratio; a square image is scaled by the first branch.
       if (w >= h && w > 90) {
         scaleImage = tmpImage.getScaledInstance(90, -1, Image.SCALE_DEFAULT);
-        // Image type 2 is BufferedImage.TYPE_INT_ARGB, so the unfilled margin of the square stays
-        // transparent.
-        mBufImage = new BufferedImage(90, 90, 2);
+        // TYPE_INT_ARGB keeps the unfilled margin of the square transparent.
+        mBufImage = new BufferedImage(90, 90, BufferedImage.TYPE_INT_ARGB);
         // Both sides are integer arithmetic, so the offset truncates; a 200x100 image scales to
         // about 90x45 and is drawn at y = (90 - 45) / 2 = 22, centring it vertically in the 90x90
         // buffer.
         drawY = (90 - ((h * 90) / w)) / 2;
       } else if (h > w && h > 90) {
-        mBufImage = new BufferedImage(90, 90, 2);
+        mBufImage = new BufferedImage(90, 90, BufferedImage.TYPE_INT_ARGB);
         scaleImage = tmpImage.getScaledInstance(-1, 90, Image.SCALE_DEFAULT);
         // Mirror of the landscape case: a 100x200 image gives x = (90 - 45) / 2 = 22, centring it
         // horizontally.
@@ -514,9 +513,9 @@ public class InstallData extends JFrame {
         if (w > h) {
           // Images no larger than 90 on their longer side are not scaled; the buffer is a square
           // of the longer side and the image is drawn at the origin, not centred.
-          mBufImage = new BufferedImage(w, w, 2);
+          mBufImage = new BufferedImage(w, w, BufferedImage.TYPE_INT_ARGB);
         } else {
-          mBufImage = new BufferedImage(h, h, 2);
+          mBufImage = new BufferedImage(h, h, BufferedImage.TYPE_INT_ARGB);
         }
       }
       mThumbnail = new ImageIcon(scaleImage);
@@ -975,7 +974,7 @@ public class InstallData extends JFrame {
         String[] actions = mFileList[mCurrentFileNum].getActionList();
         ImageIcon tmpIcon = mThumbnail;
         if (mBufImage != null) {
-          BufferedImage tempImage = new BufferedImage(mBufImage.getWidth(), mBufImage.getHeight(),2);
+          BufferedImage tempImage = new BufferedImage(mBufImage.getWidth(), mBufImage.getHeight(),BufferedImage.TYPE_INT_ARGB);
           Graphics2D gd2 = tempImage.createGraphics();
           gd2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
           gd2.setRenderingHint(RenderingHints.KEY_RENDERING,RenderingHints.VALUE_RENDER_SPEED);
