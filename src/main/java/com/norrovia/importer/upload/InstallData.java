@@ -686,9 +686,8 @@ public class InstallData extends JFrame {
       mStatusTimer.stop();
       if(mDeleteAfterCB.isSelected()){
 				int userChoice = JOptionPane.showConfirmDialog(this, Utils.mResourceBundle.getString("Delete_Single_File"), Utils.mResourceBundle.getString("Title_Delete_File"), JOptionPane.YES_NO_OPTION);
-				// 0 is JOptionPane.YES_OPTION; the source file is deleted only after the user
-				// confirms.
-				if(userChoice == 0) {
+				// The source file is deleted only after the user confirms.
+				if(userChoice == JOptionPane.YES_OPTION) {
 				  log.debug("delete original file");
 					mFileList[mCurrentFileNum].getInputFile().delete();
 				}
