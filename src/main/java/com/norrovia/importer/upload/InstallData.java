@@ -1,6 +1,7 @@
 package com.norrovia.importer.upload;
 
 import com.bririra.catalog.CatalogException;
+import com.norrovia.importer.exporter.HashtableExporter;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.upload.fieldNaming.AlbumNameTemplate;
 import com.norrovia.importer.upload.fieldNaming.FileNameTemplate;
@@ -553,7 +554,7 @@ public class InstallData extends JFrame {
       mFileList[mCurrentFileNum].open();
       mCurrentFileOpen = true;
       mFileList[mCurrentFileNum].parse();
-      Hashtable metadataTable = (Hashtable)mFileList[mCurrentFileNum].export("hashtable", new Integer(2));
+      Hashtable metadataTable = (Hashtable)mFileList[mCurrentFileNum].export("hashtable", new Integer(HashtableExporter.DISPLAYABLEVALUE));
 	
       mCatTable = new UtilCategoryTable (metadataTable, true, mEditableCategoryInfo, mCategoryColumnWidth);
       mCatTable.setAutoscrolls(true);
@@ -853,7 +854,7 @@ public class InstallData extends JFrame {
 				}						
 				// The metadata is exported after all edits are applied and before close, so the
 				// upload carries the edited values.
-				Hashtable metadataTable = (Hashtable)mFileList[mCurrentFileNum].export("hashtable", new Integer(1));
+				Hashtable metadataTable = (Hashtable)mFileList[mCurrentFileNum].export("hashtable", new Integer(HashtableExporter.ORIGINALVALUE));
 				mFileList[mCurrentFileNum].close();
 				if (!mLoggedIn) {
 					try {
