@@ -176,7 +176,7 @@ public class EditCategoryPanel extends JPanel
                 UtilPanelCellEditor panelEditor =
                     (UtilPanelCellEditor)categoryTableEditor.getEditorAt(i);
                 UtilComboBoxModel comboBoxModel = 
-                    (UtilComboBoxModel)panelEditor.getModel(); 
+                    panelEditor.getModel(); 
 			
 				comboBoxModel.clearSelection();                  
 			}    
