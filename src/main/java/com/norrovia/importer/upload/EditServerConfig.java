@@ -63,8 +63,7 @@ public class EditServerConfig extends JDialog
 
 	// logger
 	private static final Logger log = Logger
-			.getLogger((EditServerConfig.editServerConfigClass == null ? (EditServerConfig.editServerConfigClass = loadClass("com.norrovia.importer.upload.EditServerConfig"))
-					: EditServerConfig.editServerConfigClass).getName());
+			.getLogger(EditServerConfig.class.getName());
 
 	private boolean mCancel = false;
 
@@ -425,21 +424,6 @@ public class EditServerConfig extends JDialog
 		public void changedUpdate(DocumentEvent e)
 		{
 			checkForChanges();
-		}
-	}
-
-	// Cached class reference used for the logger name
-	static Class editServerConfigClass;
-
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException classNotFoundException)
-		{
-			throw new NoClassDefFoundError(classNotFoundException.getMessage());
 		}
 	}
 

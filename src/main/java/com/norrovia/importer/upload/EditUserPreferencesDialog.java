@@ -29,8 +29,7 @@ public class EditUserPreferencesDialog extends JDialog
 {
 	// Logger
 	private static final Logger log = Logger
-			.getLogger((EditUserPreferencesDialog.editUserPreferencesDialogClass == null ? (EditUserPreferencesDialog.editUserPreferencesDialogClass = loadClass("com.norrovia.importer.upload.EditUserPreferencesDialog"))
-					: EditUserPreferencesDialog.editUserPreferencesDialogClass).getName());
+			.getLogger(EditUserPreferencesDialog.class.getName());
 
 	/**
 	 * Creates a new instance of EditUserPreferencesDialog
@@ -156,21 +155,6 @@ public class EditUserPreferencesDialog extends JDialog
 
 		}
 		super.setVisible(b);
-	}
-
-	// Cached class reference used for the logger name
-	static Class editUserPreferencesDialogClass;
-
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException classNotFoundException)
-		{
-			throw new NoClassDefFoundError(classNotFoundException.getMessage());
-		}
 	}
 
 }
