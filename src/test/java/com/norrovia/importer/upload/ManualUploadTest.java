@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bririra.identity.PUID;
+import com.norrovia.importer.exporter.HashtableExporter;
 import com.norrovia.importer.parser.MediaFileParserFactory;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
@@ -91,7 +92,7 @@ public class ManualUploadTest {
         parser.setMetadata(ParserUtils.IMAGEHEIGHT, parser.getMetadata(ParserUtils.IMAGEWIDTH));
         parser.setMetadata(ParserUtils.IMAGEWIDTH, height);
         parser.insertMetadata("Artist", "Maria");
-        Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
+        Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(HashtableExporter.ORIGINALVALUE));
         parser.close();
 
         ServerUpload upload = new ServerUpload(progress, handler);
@@ -132,7 +133,7 @@ public class ManualUploadTest {
             Parser parser = new Parser(photo(files[i], i == 0 ? broken : good), TEMPLATE);
             parser.open();
             parser.parse();
-            Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
+            Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(HashtableExporter.ORIGINALVALUE));
             parser.close();
             parser.setActionList(new String[] {EditImage.ROTATERIGHTSTRING});
             upload.uploadFile(parser, metadata, new String[] {"Manual failures"}, files[i]);
@@ -172,7 +173,7 @@ public class ManualUploadTest {
             parser.open();
             parser.parse();
             parser.insertMetadata("Artist", "Artist of " + files[i]);
-            Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(1));
+            Hashtable metadata = (Hashtable) parser.export("hashtable", new Integer(HashtableExporter.ORIGINALVALUE));
             parser.close();
             upload.uploadFile(parser, metadata, new String[] {"Album of " + files[i]}, files[i]);
         }

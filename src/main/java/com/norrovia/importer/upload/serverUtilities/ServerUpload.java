@@ -3,6 +3,7 @@ package com.norrovia.importer.upload.serverUtilities;
 import com.bririra.catalog.CatalogException;
 import com.bririra.identity.IdentityException;
 import com.bririra.identity.PUID;
+import com.norrovia.importer.exporter.HashtableExporter;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
 import com.norrovia.importer.upload.fieldNaming.AlbumNameTemplate;
@@ -976,7 +977,7 @@ public class ServerUpload {
 							mUploadFiles[mCurrentFile].parse();
 											
 							// get the metadata info
-							mMetaDataTable = (Hashtable) mUploadFiles[mCurrentFile].export( "hashtable", new Integer(1) );
+							mMetaDataTable = (Hashtable) mUploadFiles[mCurrentFile].export( "hashtable", new Integer(HashtableExporter.ORIGINALVALUE) );
 
 							mUploadFiles[mCurrentFile].close();
 						

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.norrovia.importer.exporter.HashtableExporter;
 import com.norrovia.importer.parser.Parser;
 import com.norrovia.importer.parser.ParserUtils;
 
@@ -124,7 +125,7 @@ public class ImageParsersTest {
         Parser parser = new Parser(file);
         parser.open();
         parser.parse();
-        Hashtable md = (Hashtable) parser.export("hashtable", new Integer(1));
+        Hashtable md = (Hashtable) parser.export("hashtable", new Integer(HashtableExporter.ORIGINALVALUE));
         parser.close();
         return md;
     }
