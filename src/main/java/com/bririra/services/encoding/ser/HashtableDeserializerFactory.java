@@ -6,9 +6,6 @@ import org.apache.axis.encoding.ser.BaseDeserializerFactory;
 
 public class HashtableDeserializerFactory extends BaseDeserializerFactory
 {
-
-	static Class hashtableDeserializerClass; 
-
 	/**
 	 * CTOR
 	 * @param javaType the class
@@ -16,22 +13,7 @@ public class HashtableDeserializerFactory extends BaseDeserializerFactory
 	 */
 	public HashtableDeserializerFactory(Class javaType, QName xmlType)
 	{
-		// Caches the HashtableDeserializer class after the first lookup; Axis creates instances of
-		// it for this type.
-		super(hashtableDeserializerClass==null? (hashtableDeserializerClass=classForName("com.bririra.services.encoding.ser.HashtableDeserializer")) : hashtableDeserializerClass, xmlType, javaType);
-	}
-
-	static Class classForName(String name)
-	{
-		Class ret = null;
-		try
-		{
-			ret = Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return ret;
+		// Axis creates instances of HashtableDeserializer for this type.
+		super(HashtableDeserializer.class, xmlType, javaType);
 	}
 }
