@@ -1,5 +1,7 @@
 package com.bririra.services.encoding.ser;
 
+import com.bririra.identity.PUID;
+
 /**
  * Deserializer for AffiliateInfo data
  * 
@@ -23,32 +25,11 @@ public class AffiliateInfoDeserializer extends ItemInfoDeserializer	{
 		try {
 		    // Keys must equal the element local names; each DeserializerData looks up "set" plus
 		    // the key, e.g. setAffiliateCode(String).
-		    fields.put("AffiliateCode",	new DeserializerData(forClass, "AffiliateCode", BririraConstants.XSD_STRING, stringClass==null? (stringClass = classForName("java.lang.String")) :stringClass ));				
-		    fields.put("PriceListPUID",	new DeserializerData(forClass, "PriceListPUID", BririraConstants.XSD_PUID, puidClass==null? (puidClass = classForName("com.bririra.identity.PUID")) :puidClass ));				
+		    fields.put("AffiliateCode",	new DeserializerData(forClass, "AffiliateCode", BririraConstants.XSD_STRING, String.class ));				
+		    fields.put("PriceListPUID",	new DeserializerData(forClass, "PriceListPUID", BririraConstants.XSD_PUID, PUID.class ));				
 		}
 		catch (NoSuchMethodException ex) {
 	 		log.info(ex);
 		}
 	}
-
-
-	static Class stringClass; 
-	static Class puidClass; 
-	
-	static Class classForName(String name)
-	{
-		Class ret = null;
-		try
-		{
-			ret = Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return ret;
-	}
-	
-	
-
 }

@@ -1,5 +1,9 @@
 package com.bririra.services.encoding.ser;
 
+import java.sql.Timestamp;
+
+import com.bririra.identity.PUID;
+
 /** 
  * Deserializes an ItemInfo
  * 
@@ -26,32 +30,12 @@ public class ItemInfoDeserializer extends MappedBeanDeserializer {
 			
 			// One NoSuchMethodException stops the remaining puts; the error is only logged,
 			// leaving fields partly filled.
-			fields.put("Created",	new DeserializerData(forClass, "Created", 			BririraConstants.XSD_TIMESTAMP, timestampClass==null? (timestampClass= classForName("java.sql.Timestamp")): timestampClass ));				
-			fields.put("OwnerPUID",	new DeserializerData(forClass, "OwnerPUID", 		BririraConstants.XSD_PUID, puidClass==null? (puidClass= classForName("com.bririra.identity.PUID")): puidClass ));				
-			fields.put("PUID",		new DeserializerData(forClass, "PUID", 				BririraConstants.XSD_PUID, puidClass==null? (puidClass= classForName("com.bririra.identity.PUID")): puidClass ));				
+			fields.put("Created",	new DeserializerData(forClass, "Created", 			BririraConstants.XSD_TIMESTAMP, Timestamp.class ));				
+			fields.put("OwnerPUID",	new DeserializerData(forClass, "OwnerPUID", 		BririraConstants.XSD_PUID, PUID.class ));				
+			fields.put("PUID",		new DeserializerData(forClass, "PUID", 				BririraConstants.XSD_PUID, PUID.class ));				
 		}
 		catch (Exception ex) {
 			log.info(ex);	
 		}
 	}
-
-	static Class timestampClass; 
-	static Class puidClass; 
-
-	static Class classForName(String name)
-	{
-		Class ret = null;
-		try
-		{
-			ret = Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return ret;
-	}
-
-
-
 }
