@@ -1,6 +1,9 @@
 package com.bririra.services.encoding.ser;
 
+import com.bririra.identity.PUID;
+
 import java.util.Hashtable;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 
@@ -38,13 +41,11 @@ public class AccessRightSettingsDeserializer extends DeserializerImpl {
 		// three, or onStartChild either rejects it or builds a target with a null setter or class.
 		typesByMemberName.put(ARMAP,  Constants.SOAP_MAP);
 		settersByMemberName.put(ARMAP, "setAccessRightMap");
-		// The Class is resolved once and cached in a static field; a missing class becomes
-		// NoClassDefFoundError, not a checked exception.
-		classesByMemberName.put(ARMAP,  mapClass==null? (mapClass = classForName("java.util.Map")) :mapClass );
+		classesByMemberName.put(ARMAP,  Map.class );
 
 		typesByMemberName.put(OWNERPUID,  BririraConstants.XSD_PUID);
 		settersByMemberName.put(OWNERPUID, "setOwnerPUID");
-		classesByMemberName.put(OWNERPUID,  puidClass==null? (puidClass = classForName("com.bririra.identity.PUID")) :puidClass );
+		classesByMemberName.put(OWNERPUID,  PUID.class );
 
 		// If instantiation fails the error is only logged, value stays null, and the failure shows
 		// up later when a child value is set.
@@ -109,26 +110,5 @@ public class AccessRightSettingsDeserializer extends DeserializerImpl {
 	 */
 	public void valueComplete() throws SAXException {
 		super.valueComplete();
-	}
-
-	static Class mapClass; 
-	static Class puidClass; 
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so it can be used in field
-	 * initialisers and ternaries.
-	 */
-	static Class classForName(String name)
-	{
-		Class ret = null;
-		try
-		{
-			ret = Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return ret;
 	}
 }

@@ -37,13 +37,11 @@ public class MediaInfoExDeserializer extends DeserializerImpl
         // Add entries for each element of a MediaInfoEx.
         typesByMemberName.put(HEIGHT, Constants.XSD_INT);
         settersByMemberName.put(HEIGHT, "setImageHeight");
-        // The Integer class is looked up once and cached in a static field, which the next entry
-        // then reuses.
-        classesByMemberName.put(HEIGHT, integerClass == null ? (integerClass = lookupClass("java.lang.Integer")) : integerClass);
+        classesByMemberName.put(HEIGHT, Integer.class);
 
         typesByMemberName.put(WIDTH, Constants.XSD_INT);
         settersByMemberName.put(WIDTH, "setImageWidth");
-        classesByMemberName.put(WIDTH, integerClass == null ? (integerClass = lookupClass("java.lang.Integer")) : integerClass);
+        classesByMemberName.put(WIDTH, Integer.class);
 
         // the MediaInfo class is looked up in the package of forClass
         String className = forClass.getName();
@@ -116,22 +114,5 @@ public class MediaInfoExDeserializer extends DeserializerImpl
     {
         log.info("namespace: " + namespace + "   localName:"+  localName);
         super.onStartElement(namespace, localName, prefix, attributes, context);
-    }
-
-    /**
-     * Shared cache for the Integer class, filled on first use by the constructor.
-     */
-    static Class integerClass;
-    static Class lookupClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // A missing core class is reported as an Error, not a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

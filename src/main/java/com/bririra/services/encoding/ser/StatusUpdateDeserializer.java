@@ -1,5 +1,6 @@
 package com.bririra.services.encoding.ser;
 
+import java.sql.Timestamp;
 import java.util.Hashtable;
 
 import javax.xml.namespace.QName;
@@ -38,16 +39,11 @@ public class StatusUpdateDeserializer extends DeserializerImpl {
     public StatusUpdateDeserializer(Class forClass) {
         typesByMemberName.put("status", Constants.XSD_STRING);
         settersByMemberName.put("status", "setStatus");
-        // The class is loaded once and cached in a static field; later instances reuse it.
-        classesByMemberName.put("status", (stringClass == null) ?
-                      (stringClass = loadClass("java.lang.String")) :
-                      stringClass);
+        classesByMemberName.put("status", String.class);
         typesByMemberName.put("updateTime",
                               BririraConstants.XSD_TIMESTAMP);
         settersByMemberName.put("updateTime", "setUpdateTime" );
-        classesByMemberName.put("updateTime", (timestampClass == null) ?
-                      (timestampClass = loadClass("java.sql.Timestamp")) :
-                      timestampClass);
+        classesByMemberName.put("updateTime", Timestamp.class);
         try {
             this.forClass = forClass;
             // The target needs a public no-argument constructor; if creation fails, the error is
@@ -104,19 +100,5 @@ public class StatusUpdateDeserializer extends DeserializerImpl {
                                                 throws SAXException {
         log.info("namespace: " + namespace + "   localName:" + localName );
         super.onStartElement(namespace, localName, prefix, attributes, context);
-    }
-
-    static private Class stringClass;
-    static private Class timestampClass;
-    /**
-     * A missing core class is turned into NoClassDefFoundError, an Error rather than a checked
-     * exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

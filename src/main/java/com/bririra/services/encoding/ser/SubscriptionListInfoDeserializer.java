@@ -2,6 +2,7 @@ package com.bririra.services.encoding.ser;
 
 import java.lang.reflect.Method;
 import java.util.Hashtable;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 
@@ -62,8 +63,7 @@ public class SubscriptionListInfoDeserializer extends DeserializerImpl {
                     Class cls = value.getClass();
                     // The target must expose a public putPropertyMap(Map); the decoded map is
                     // passed to it once the child is complete.
-                    Method method = cls.getMethod("putPropertyMap", (mapClass == null)?
-                      (mapClass = loadClass("java.util.Map")):mapClass);
+                    Method method = cls.getMethod("putPropertyMap", Map.class);
                     // MethodTarget calls the method directly, unlike the setter-name tables used
                     // by the other deserializers.
                     dSer.registerValueTarget(new MethodTarget( value, method ));
@@ -83,12 +83,4 @@ public class SubscriptionListInfoDeserializer extends DeserializerImpl {
                 "   localName:" + localName );
       super.onStartElement( namespace, localName, prefix, attributes, context );
     }
-    static private Class mapClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }    
 }

@@ -1,5 +1,8 @@
 package com.bririra.services.encoding.ser;
 
+import com.bririra.identity.PUID;
+
+import java.util.Collection;
 import java.util.Hashtable;
 
 import javax.xml.namespace.QName;
@@ -37,21 +40,15 @@ public class SubscriptionSettingsDeserializer extends DeserializerImpl {
     public SubscriptionSettingsDeserializer(Class forClass) {
         typesByMemberName.put(SUBSCRIBECOLLECTION, Constants.SOAP_VECTOR);
         settersByMemberName.put(SUBSCRIBECOLLECTION, "setSubscribeCollection");
-        classesByMemberName.put(SUBSCRIBECOLLECTION, (collectionClass == null) ?
-                      (collectionClass = loadClass("java.util.Collection")) :
-                      collectionClass);
+        classesByMemberName.put(SUBSCRIBECOLLECTION, Collection.class);
         typesByMemberName.put(UNSUBSCRIBECOLLECTION, Constants.SOAP_VECTOR);
         settersByMemberName.put(UNSUBSCRIBECOLLECTION, "setUnsubscribeCollection");
-        classesByMemberName.put(UNSUBSCRIBECOLLECTION, (collectionClass == null) ?
-                      (collectionClass = loadClass("java.util.Collection")) :
-                      collectionClass);
+        classesByMemberName.put(UNSUBSCRIBECOLLECTION, Collection.class);
         // This namespace ends with "/", so it differs from myTypeQName's namespace; the PUID type
         // must be registered under exactly this URI.
         typesByMemberName.put(USERPUID, new QName("http://services.vendor.example/", "PUID"));
         settersByMemberName.put(USERPUID, "setUserPUID");
-        classesByMemberName.put(USERPUID, (puidClass == null) ?
-                      (puidClass = loadClass("com.bririra.identity.PUID")) :
-                      puidClass);
+        classesByMemberName.put(USERPUID, PUID.class);
 
         try {
           // The proxy gathers children in any order, because building the real object needs both
@@ -109,14 +106,4 @@ public class SubscriptionSettingsDeserializer extends DeserializerImpl {
       value = ((SubscriptionSettingsProxy)value).unProxy();
       super.valueComplete();
     }
-    
-    static private Class collectionClass;
-    static private Class puidClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }    
 }

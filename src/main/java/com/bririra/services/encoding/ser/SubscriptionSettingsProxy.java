@@ -36,12 +36,12 @@ public class SubscriptionSettingsProxy {
       // unsubscribe entry is removed through unsubscribe(name, ownerPUID).
       Object obj = forClass.newInstance();
       Method m = forClass.getMethod("setSubscriptions", 
-          (collectionClass == null)?(collectionClass=loadClass("java.util.Collection")):collectionClass);
+          Collection.class);
       m.invoke(obj,all);
       
       m = forClass.getMethod("unsubscribe",
-                        (stringClass == null)?(stringClass=loadClass("java.lang.String")):stringClass,
-                        (puidClass == null)?(puidClass=loadClass("com.bririra.identity.PUID")):puidClass);
+                        String.class,
+                        PUID.class);
       Method getName = null;
       Method getOwnerPUID = null;
       Iterator i = unsubscribeCollection.iterator();
@@ -65,14 +65,4 @@ public class SubscriptionSettingsProxy {
     }
   
   }
-  static private Class collectionClass;
-  static private Class stringClass;
-  static private Class puidClass;
-  static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      } catch (ClassNotFoundException cnfe) {
-          throw new NoClassDefFoundError(cnfe.getMessage());
-      }
-  } 
 }

@@ -1,9 +1,12 @@
 package com.bririra.services.encoding.ser;
 
+import com.bririra.identity.PUID;
+
 import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 
@@ -79,13 +82,11 @@ public class UserSettingsDeserializer
         typesByMemberName.put(USERPUID, new QName(
             BririraConstants.URI_BRIRIRA_SERVICES, "PUID"));
         settersByMemberName.put(USERPUID, "setUserPUID");
-        classesByMemberName.put(USERPUID, puidClass == null ? (puidClass =
-            loadClass("com.bririra.identity.PUID")) : puidClass);
+        classesByMemberName.put(USERPUID, PUID.class);
 
         typesByMemberName.put(WEBPROPERTIES, Constants.SOAP_MAP);
         settersByMemberName.put(WEBPROPERTIES, "setWebProperties");
-        classesByMemberName.put(WEBPROPERTIES, mapClass == null ? (mapClass =
-            loadClass("java.util.Map")) : mapClass);
+        classesByMemberName.put(WEBPROPERTIES, Map.class);
 
 
         try {
@@ -217,22 +218,5 @@ public class UserSettingsDeserializer
         } // if
 
     } // valueComplete
-
-    //=========================================================================
-
-    private static Class puidClass, mapClass;
-
-    /**
-     * Convenience method to perform Class.forName() and map any resulting
-     * ClassNotFoundException to a NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } // loadClass
 
 }
