@@ -15,13 +15,9 @@ public class TypedMethodTarget implements Target
     private Object targetObject;
     private Method targetMethod;
     /**
-     * Resolves java.lang.Object once into a shared one-element argument-type array.
+     * Shared one-element argument-type array holding java.lang.Object.
      */
-    private static final Class[] objArg = {TypedMethodTarget.objectClass == null
-        ? (TypedMethodTarget.objectClass = loadClass("java.lang.Object"))
-        : TypedMethodTarget.objectClass
-    };
-    static Class objectClass;
+    private static final Class[] objArg = {Object.class};
 
 
     /**
@@ -86,24 +82,5 @@ public class TypedMethodTarget implements Target
             throw new SAXException(targetEx);
         } // catch
     } // set
-
-    //=========================================================================
-
-    /**
-     * Convenience method to perform Class.forName() and map any resulting
-     * ClassNotFoundException to a NoClassDefFoundError.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } // try
-        catch (ClassNotFoundException e)
-        {
-            // A missing core class is treated as a fatal linkage error, not a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        } // catch
-    } // loadClass
 
 } // class TypedMethodTarget
