@@ -21,26 +21,6 @@ public class HashtableExporter implements MetaDataExporter {
     public static final int DISPLAYABLEVALUE    = 2;
 
     /**
-    Cached Class object for the Rational class.
-    */
-    static Class rationalClass;
-
-    /**
-    Cached Class object for the Rational[] class.
-    */
-    static Class rationalArrayClass;
-
-    /**
-    Cached Class object for the Short[] class.
-    */
-    static Class shortArrayClass;
-
-    /**
-    Cached Class object for the Integer[] class.
-    */
-    static Class integerArrayClass;
-
-    /**
     This method is to export the metadata values as a Hashtable. 
     Information about the export in general is passed into the export() method as a parameter.
     <p>
@@ -93,12 +73,10 @@ public class HashtableExporter implements MetaDataExporter {
 
         String tempOut = "";
         int k = 0;
-        // Each Class object is looked up by name once and cached in a static field, so later calls
-        // skip Class.forName.
-        if ( valueClass.equals(rationalClass!=null ? rationalClass : (rationalClass = classForName("com.bririra.util.Rational"))) == true ) {
+        if ( valueClass.equals(Rational.class) == true ) {
             Rational rationalValue = (Rational)valueObject;
             value = rationalValue.toString();
-        } else  if ( valueClass.equals(rationalArrayClass!=null ? rationalArrayClass : (rationalArrayClass = classForName("[Lcom.bririra.util.Rational;"))) == true ) {
+        } else  if ( valueClass.equals(Rational[].class) == true ) {
             Rational[] rationalArray = (Rational [])valueObject;
             for (k=0; k < rationalArray.length; k++) {
                 // Every element is followed by a space, so two elements give "a b " with a
@@ -106,12 +84,12 @@ public class HashtableExporter implements MetaDataExporter {
                 tempOut = tempOut + rationalArray[k].toString() + " ";
             }
             value = tempOut;
-        } else if ( valueClass.equals(shortArrayClass!=null ? shortArrayClass : (shortArrayClass = classForName("[Ljava.lang.Short;"))) == true  || valueClass.equals(integerArrayClass!=null ? integerArrayClass : (integerArrayClass = classForName("[Ljava.lang.Integer;"))) == true ) {
+        } else if ( valueClass.equals(Short[].class) == true  || valueClass.equals(Integer[].class) == true ) {
             Object[] tempArray = null;
 
-            if ( valueClass.equals(shortArrayClass!=null ? shortArrayClass : (shortArrayClass = classForName("[Ljava.lang.Short;"))) == true ) {
+            if ( valueClass.equals(Short[].class) == true ) {
                 tempArray = (Short [])valueObject;
-            } else if ( valueClass.equals(integerArrayClass!=null ? integerArrayClass : (integerArrayClass = classForName("[Ljava.lang.Integer;"))) == true ) {
+            } else if ( valueClass.equals(Integer[].class) == true ) {
                 tempArray = (Integer [])valueObject;
             }
             for (k=0; k < tempArray.length; k++) {
@@ -124,21 +102,5 @@ public class HashtableExporter implements MetaDataExporter {
             value = valueObject;
         }
         return value;
-    }
-
-    /** 
-    A helper method for finding a class by name.
-    <p>
-     @param   a_name    The name of the class
-     @return    Class    The class found.
-    */
-    static Class classForName (String a_name) {
-        try {
-            return Class.forName(a_name);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes an Error, so callers do not have to handle a checked
-            // exception for names that are fixed in this class.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -286,7 +286,7 @@ public class Parser{
                 BufferedReader templateReader = null;
                 // The template is loaded as a classpath resource through this class's loader, not
                 // as a file path.
-                templateInputStream = (parserClass!=null ? parserClass : (parserClass = classForName("com.norrovia.importer.parser.Parser"))).getClassLoader().getResourceAsStream(mRequestTemplateName);
+                templateInputStream = Parser.class.getClassLoader().getResourceAsStream(mRequestTemplateName);
 
                 mRequestTemplate = new RequestTemplate();
                 // A missing resource gives a null stream, which fails here.
@@ -442,18 +442,5 @@ public class Parser{
         }
         // return newTable.
         return newTable;
-    }
-
-    // Cached Class object for this class, used to find the template resource.
-    static Class parserClass;
-    /**
-     * Same lookup helper as in HashtableExporter; a missing class becomes a NoClassDefFoundError.
-     */
-    static Class classForName (String a_name) {
-        try {
-            return Class.forName(a_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
