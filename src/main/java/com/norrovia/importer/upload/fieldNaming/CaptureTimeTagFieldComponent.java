@@ -29,11 +29,7 @@ public class CaptureTimeTagFieldComponent extends TagFieldComponent {
     private static String[] mDateFormatValues = new String[]{"HH:mm", "HH:mm:ss", "mm", "HH"};
     private JComboBox mDataComponent = new JComboBox(mDataComponentValues);
     
-    /**
-     * Logger name comes from the class cached in captureTimeTagFieldComponentClass; the class is
-     * resolved by name on first use and reused afterwards.
-     */
-    private static final Logger log = Logger.getLogger((CaptureTimeTagFieldComponent.captureTimeTagFieldComponentClass == null ? (CaptureTimeTagFieldComponent.captureTimeTagFieldComponentClass = classForName("com.norrovia.importer.upload.fieldNaming.CaptureTimeTagFieldComponent")) : CaptureTimeTagFieldComponent.captureTimeTagFieldComponentClass).getName());
+    private static final Logger log = Logger.getLogger(CaptureTimeTagFieldComponent.class.getName());
     
     /** Creates a new instance of CaptureTimeTagFieldComponent */
     public CaptureTimeTagFieldComponent() {
@@ -78,15 +74,4 @@ public class CaptureTimeTagFieldComponent extends TagFieldComponent {
     public String getMetadataTag(){
         return METADATATAG;
     }
-    
-    // Resolves a class by name for the lazily cached class reference below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class captureTimeTagFieldComponentClass;
 }

@@ -13,7 +13,7 @@ extends SimpleComponent {
      * Each row is a field component class name plus its optional data; here the date field is
      * asked for the "Day and Year" form.
      */
-    private static final String[][] mFieldData = new String[][]{{(DayYearSimpleComponent.captureDateTagFieldComponentClass == null ? (DayYearSimpleComponent.captureDateTagFieldComponentClass = DayYearSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.CaptureDateTagFieldComponent")) : DayYearSimpleComponent.captureDateTagFieldComponentClass).getName(), "Day and Year"}};
+    private static final String[][] mFieldData = new String[][]{{CaptureDateTagFieldComponent.class.getName(), "Day and Year"}};
     
     public DayYearSimpleComponent() {
         super(mFieldData);
@@ -33,15 +33,4 @@ extends SimpleComponent {
     public static String getExample() {
         return Utils.mResourceBundle.getString("Day_Year_Example");
     }
-
-    // Resolves a class by name for the lazily cached class reference below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class captureDateTagFieldComponentClass;
 }

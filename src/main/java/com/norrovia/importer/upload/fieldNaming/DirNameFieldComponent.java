@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 public class DirNameFieldComponent
 extends FieldComponent {
     private static final String FIELDDESCRIPTIONSTRING = Utils.mResourceBundle.getString("Directory_Name");
-    private static final Logger log = Logger.getLogger((DirNameFieldComponent.dirNameFieldComponentClass == null ? (DirNameFieldComponent.dirNameFieldComponentClass = DirNameFieldComponent.classForName("com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent")) : DirNameFieldComponent.dirNameFieldComponentClass).getName());
+    private static final Logger log = Logger.getLogger(DirNameFieldComponent.class.getName());
     
     public DirNameFieldComponent() {
         super(FIELDDESCRIPTIONSTRING);
@@ -37,15 +37,4 @@ extends FieldComponent {
         
         return name;
     }
-
-    // Resolves a class by name for the lazily cached class reference below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class dirNameFieldComponentClass;
 }

@@ -12,7 +12,7 @@ extends SimpleComponent {
     /**
      * One row with no optional data, since the directory field takes none.
      */
-    private static final String[][] mFieldData = new String[][]{{(DirNameSimpleComponent.dirNameFieldComponentClass == null ? (DirNameSimpleComponent.dirNameFieldComponentClass = DirNameSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent")) : DirNameSimpleComponent.dirNameFieldComponentClass).getName(), null}};
+    private static final String[][] mFieldData = new String[][]{{DirNameFieldComponent.class.getName(), null}};
     
     public DirNameSimpleComponent() {
         super(mFieldData);
@@ -37,15 +37,4 @@ extends SimpleComponent {
     public boolean forceUnique(){
         return true;
     }
-
-    // Resolves a class by name for the lazily cached class reference below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class dirNameFieldComponentClass;
 }

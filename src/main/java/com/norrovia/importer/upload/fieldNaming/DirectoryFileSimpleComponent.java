@@ -13,7 +13,7 @@ extends SimpleComponent {
      * Rows are applied in order: directory name, the literal "-", then the file name. Reordering
      * rows reorders the parts of the generated name.
      */
-    private static final String[][] mFieldData = new String[][]{{(DirectoryFileSimpleComponent.dirNameFieldComponentClass == null ? (DirectoryFileSimpleComponent.dirNameFieldComponentClass = DirectoryFileSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent")) : DirectoryFileSimpleComponent.dirNameFieldComponentClass).getName(), null}, {(DirectoryFileSimpleComponent.userStringFieldComponentClass == null ? (DirectoryFileSimpleComponent.userStringFieldComponentClass = DirectoryFileSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.UserStringFieldComponent")) : DirectoryFileSimpleComponent.userStringFieldComponentClass).getName(), "-"}, {(DirectoryFileSimpleComponent.fileNameFieldComponentClass == null ? (DirectoryFileSimpleComponent.fileNameFieldComponentClass = DirectoryFileSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.FileNameFieldComponent")) : DirectoryFileSimpleComponent.fileNameFieldComponentClass).getName(), null}};
+    private static final String[][] mFieldData = new String[][]{{DirNameFieldComponent.class.getName(), null}, {UserStringFieldComponent.class.getName(), "-"}, {FileNameFieldComponent.class.getName(), null}};
     
     public DirectoryFileSimpleComponent() {
         super(mFieldData);
@@ -30,17 +30,4 @@ extends SimpleComponent {
     public static String getExample() {
         return Utils.mResourceBundle.getString("Directory_FileName_Example");
     }
-
-    // Resolves a class by name for the lazily cached class references below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class dirNameFieldComponentClass;
-    static Class userStringFieldComponentClass;
-    static Class fileNameFieldComponentClass;
 }

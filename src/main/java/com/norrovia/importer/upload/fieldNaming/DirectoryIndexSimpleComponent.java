@@ -13,7 +13,7 @@ extends SimpleComponent {
      * The last row passes "1" to the increasing number field, so the count starts from 1 and each
      * file gets the directory name plus its index, like "holiday-1", "holiday-2".
      */
-    private static final String[][] mFieldData = new String[][]{{(DirectoryIndexSimpleComponent.dirNameFieldComponentClass == null ? (DirectoryIndexSimpleComponent.dirNameFieldComponentClass = DirectoryIndexSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.DirNameFieldComponent")) : DirectoryIndexSimpleComponent.dirNameFieldComponentClass).getName(), null}, {(DirectoryIndexSimpleComponent.userStringFieldComponentClass == null ? (DirectoryIndexSimpleComponent.userStringFieldComponentClass = DirectoryIndexSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.UserStringFieldComponent")) : DirectoryIndexSimpleComponent.userStringFieldComponentClass).getName(), new String("-")}, {(DirectoryIndexSimpleComponent.increasingNumberFieldComponentClass == null ? (DirectoryIndexSimpleComponent.increasingNumberFieldComponentClass = DirectoryIndexSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.IncreasingNumberFieldComponent")) : DirectoryIndexSimpleComponent.increasingNumberFieldComponentClass).getName(), String.valueOf(1)}};
+    private static final String[][] mFieldData = new String[][]{{DirNameFieldComponent.class.getName(), null}, {UserStringFieldComponent.class.getName(), new String("-")}, {IncreasingNumberFieldComponent.class.getName(), String.valueOf(1)}};
     
     public DirectoryIndexSimpleComponent() {
         super(mFieldData);
@@ -30,17 +30,4 @@ extends SimpleComponent {
     public static String getExample() {
         return Utils.mResourceBundle.getString("Directory_Index_Example");
     }
-
-    // Resolves a class by name for the lazily cached class references below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class dirNameFieldComponentClass;
-    static Class userStringFieldComponentClass;
-    static Class increasingNumberFieldComponentClass;
 }

@@ -23,7 +23,7 @@ extends JComponent {
     private JTextField mDefaultComponet = new JTextField(Utils.mResourceBundle.getString("Optional_Data"));
     private String mDescription = DEFAULTFIELDDESCRIPTIONSTRING;
     private JComponent mDataComponent = null;
-    private static final Logger log = Logger.getLogger((FieldComponent.fieldComponentClass == null ? (FieldComponent.fieldComponentClass = FieldComponent.classForName("com.norrovia.importer.upload.fieldNaming.FieldComponent")) : FieldComponent.fieldComponentClass).getName());
+    private static final Logger log = Logger.getLogger(FieldComponent.class.getName());
     
     public FieldComponent() {
         this.mDataComponent = this.mDefaultComponet;
@@ -52,16 +52,16 @@ extends JComponent {
         String setString = null;
         if (this.mDataComponent.isEnabled()) {
             // This branch is taken only when the component's class is exactly JComponent.
-            if (this.mDataComponent.getClass().equals(jComponentClass == null ? (jComponentClass = FieldComponent.classForName("javax.swing.JComponent")) : jComponentClass)) {
+            if (this.mDataComponent.getClass().equals(JComponent.class)) {
                 JTextComponent jep = (JTextComponent)this.mDataComponent;
                 setString = jep.getSelectedText();
             }
-            else if (this.mDataComponent.getClass().equals(jComboBoxClass == null ? (jComboBoxClass = FieldComponent.classForName("javax.swing.JComboBox")) : jComboBoxClass)) {
+            else if (this.mDataComponent.getClass().equals(JComboBox.class)) {
                 JComboBox jep = (JComboBox)this.mDataComponent;
                 // The cast throws ClassCastException if the selected item is not a String.
                 setString = (String)jep.getSelectedItem();
             }
-            else if (this.mDataComponent.getClass().equals(jTextFieldClass == null ? (jTextFieldClass = FieldComponent.classForName("javax.swing.JTextField")) : jTextFieldClass)) {
+            else if (this.mDataComponent.getClass().equals(JTextField.class)) {
                 JTextField jep = (JTextField)this.mDataComponent;
                 setString = jep.getText();
             }
@@ -99,18 +99,4 @@ extends JComponent {
     public static boolean isIncrementing() {
         return false;
     }
-
-    // Resolves a class by name for the lazily cached class references below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class fieldComponentClass;
-    static Class jComponentClass;
-    static Class jComboBoxClass;
-    static Class jTextFieldClass;
 }

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 public class FileNameFieldComponent
 extends FieldComponent {
     private static final String FIELDDESCRIPTIONSTRING = Utils.mResourceBundle.getString("FileName");
-    private static final Logger log = Logger.getLogger((FileNameFieldComponent.fileNameFieldComponentClass == null ? (FileNameFieldComponent.fileNameFieldComponentClass = FileNameFieldComponent.classForName("com.norrovia.importer.upload.fieldNaming.FileNameFieldComponent")) : FileNameFieldComponent.fileNameFieldComponentClass).getName());
+    private static final Logger log = Logger.getLogger(FileNameFieldComponent.class.getName());
     
     public FileNameFieldComponent() {
         super(FIELDDESCRIPTIONSTRING);
@@ -28,15 +28,4 @@ extends FieldComponent {
     public static String getFormattedString(Parser fileParser, String optionalData){
         return ImageFilter.getFileName(fileParser.getInputFile());
     }
-
-    // Resolves a class by name for the lazily cached class reference below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class fileNameFieldComponentClass;
 }

@@ -13,7 +13,7 @@ extends SimpleComponent {
      * One row pointing at the file name field, with null optional data because that field reads
      * none.
      */
-    private static final String[][] mFieldData = new String[][]{{(FileNameSimpleComponent.fileNameFieldComponentClass == null ? (FileNameSimpleComponent.fileNameFieldComponentClass = FileNameSimpleComponent.classForName("com.norrovia.importer.upload.fieldNaming.FileNameFieldComponent")) : FileNameSimpleComponent.fileNameFieldComponentClass).getName(), null}};
+    private static final String[][] mFieldData = new String[][]{{FileNameFieldComponent.class.getName(), null}};
     
     public FileNameSimpleComponent() {
         super(mFieldData);
@@ -33,15 +33,4 @@ extends SimpleComponent {
     public static String getExample() {
         return Utils.mResourceBundle.getString("File_Name_Example");
     }
-
-    // Resolves a class by name for the lazily cached class reference below
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class fileNameFieldComponentClass;
 }

@@ -100,8 +100,8 @@ public class FileNameTemplate {
                 // only invokes it.
                 mFieldMethod[i] = tempClass.getMethod(
                     "getFormattedString",
-                    parserClass == null ? parserClass = classForName("com.norrovia.importer.parser.Parser") : parserClass, 
-                    stringClass == null ? stringClass = classForName("java.lang.String") : stringClass
+                    Parser.class, 
+                    String.class
                 );
                 // isUnique and isIncrementing are invoked with a null target, so both must be
                 // static and return a boolean. Any other return type fails the Boolean cast.
@@ -191,8 +191,8 @@ public class FileNameTemplate {
                     Class tempClass = Class.forName(mDefaultFileNameClass[i]);
                     Method tempMethod = tempClass.getMethod(
                         "getFormattedString",
-                        parserClass == null ? parserClass = classForName("com.norrovia.importer.parser.Parser") : parserClass, 
-                        stringClass == null ? stringClass = classForName("java.lang.String") : stringClass
+                        Parser.class, 
+                        String.class
                     );
                     tempString = (String)tempMethod.invoke(null, fileParser, mDefaultFileNameData[i]);
                     if (tempString != null) {
@@ -217,33 +217,4 @@ public class FileNameTemplate {
         log.debug("final File name String " + formattedString);
         return formattedString;
     }
-  // Sun-added method.
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // The class name is a fixed literal, so failing to find it is reported as a linkage error
-      // rather than a checked exception.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  //Sun-added fields.
-  static Class fileNameTemplateClass;
-  static Class fileNameFieldComponentClass;
-  static Class fieldComponentClass;
-  static Class dirNameFieldComponentClass;
-  static Class increasingNumberFieldComponentClass;
-  static Class cameraMakeTagFieldComponentClass;
-  static Class cameraModelTagFieldComponentClass;
-  static Class captureDateTagFieldComponentClass;
-  static Class captureTimeTagFieldComponentClass;
-  static Class imageHeightTagFieldComponentClass;
-  static Class imageWidthTagFieldComponentClass;
-  static Class imageTitleTagFieldComponentClass;
-  static Class userStringFieldComponentClass;
-  static Class parserClass;
-  static Class stringClass;
-
 }

@@ -39,17 +39,4 @@ public class ImageHeightTagFieldComponent extends TagFieldComponent{
         return METADATATAG;
     }
 
-  // Sun-added method.
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  //Sun-added fields.
-  static Class imageHeightTagFieldComponentClass;
-
 }

@@ -79,17 +79,4 @@ public class IncreasingNumberFieldComponent extends FieldComponent {
         return String.valueOf(mDataValue.getValue());
     }
 
-  // Sun-added method.
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  //Sun-added fields.
-  static Class increasingNumberFieldComponentClass;
-
 }

@@ -31,18 +31,5 @@ public class MonthYearSimpleComponent extends SimpleComponent {
     public static String getExample() {
         return Utils.mResourceBundle.getString("Month_Year_Example");
     }
-    
-    // Sun-added method.
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    //Sun-added fields.
-    static Class captureDateTagFieldComponentClass;
 
 }
